@@ -1,0 +1,99 @@
+package com.selvolio.eggplant;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+
+import com.selvolio.eggplant.entity.UserProfile;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Application object holding the app-wide instance, the login state and every activity that
+ * registered itself.
+ */
+public class ExitApplication extends Application {  
+	private List activities = new LinkedList();  
+	private static ExitApplication instance;  
+	Context context;
+	private String userName = "";
+	private String sessionId;
+	private String password = "";
+	private UserProfile userInfo;
+	  
+	@Override  
+	public void onCreate() { 
+		super.onCreate();  
+		// The instance is set only here, so getInstance() returns null before the application is
+		// created.
+		instance = this;  
+	}  
+	public void addActivity(Activity activity) {  
+		activities.add(activity);  
+	}  
+	public void setContext(Context context){
+		// showKickedOutDialog builds its dialog on this context, so it should be the most recent
+		// activity that is still showing.
+		this.context = context;
+	}
+	public void setUserInfo(UserProfile userInfo){
+		this.userInfo = userInfo;
+	}
+	public void setUserName(String userName){
+		this.userName = userName;
+	}
+	/**
+	 * Finishes every registered activity, then ends the process.
+	 */
+	public void exitApp() {  
+		for (Object activity : activities) {  
+			((Activity) activity).finish();  
+		}  
+		System.exit(0);  
+	}  
+	
+	public void setPassword(String password){
+		this.password = password;
+	}
+	  
+	public void finishAllActivities() {   
+		for (Object activity : activities) {  
+			((Activity) activity).finish();  
+		}  
+	}  
+	public void setSessionId(String sessionId){
+		this.sessionId = sessionId;
+	}
+	public UserProfile getUserInfo() {
+		return userInfo;
+	}
+	public String getUserName(){
+		return userName;
+	}
+	public String getPassword(){
+		return password;
+	}
+	
+	public String getSessionId() {
+		return sessionId;
+	}
+	
+	public static ExitApplication getInstance() {
+		return instance;
+	}
+	  
+	/**
+	 * The dialog cannot be cancelled, so the user has to choose yes or no.
+	 */
+	public void showKickedOutDialog(){
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setMessage("该账号已在其他设备上登陆，是否退出重新登陆?")
+		   .setCancelable(false)
+		   .setPositiveButton("是", new RelogonClickListener(this))
+		   .setNegativeButton("否", new CancelClickListener(this));
+		AlertDialog relogonAlert = builder.create();
+		relogonAlert.show();
+	}
+}

@@ -1,0 +1,57 @@
+package com.selvolio.eggplant;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.selvolio.eggplant.entity.PatientSummary;
+import com.selvolio.eggplant.network.ApiResponse;
+import com.selvolio.eggplant.service.SoftUpdater;
+import com.selvolio.eggplant.task.LoginTask;
+
+class LoginHandler extends Handler {
+	final LoginActivity activity;
+
+	LoginHandler(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			ApiResponse result = (ApiResponse) msg.obj;
+			if (result.loaded) {
+				PatientSummary pat = (PatientSummary) result.payload;
+				ExitApplication.getInstance().setUserInfo(pat.getProfile());
+				ExitApplication.getInstance().setPassword(pat.getCode());
+				ExitApplication.getInstance().setUserName(pat.getName());
+				ExitApplication.getInstance().setSessionId(
+						this.activity.password);
+				SharedPreferences sp = this.activity.getSharedPreferences(
+						"askdoctor", 0);
+				SharedPreferences.Editor editor = sp.edit();
+				editor.putString("username", this.activity.userName);
+				editor.putString("password", this.activity.password);
+				editor.commit();
+				this.activity.imUserInfo.setPassword(this.activity.password);
+				this.activity.imUserInfo.setUserName(pat.getProfile().getUserName());
+
+				LoginTask task = new LoginTask(this.activity,
+						this.activity.imUserInfo,
+						this.activity.progressDialog2, false, "");
+				task.execute(new String[0]);
+			} else {
+				String errorMessage = (String) result.payload;
+				if (errorMessage != null)
+					Toast.makeText(this.activity.context5, errorMessage, 1)
+							.show();
+				this.activity.progressDialog2.dismiss();
+			}
+			break;
+		case 3:
+			String updateUrl = (String) msg.obj;
+			new SoftUpdater(this.activity, false).checkUpdate(updateUrl);
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.selvolio.eggplant;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.selvolio.eggplant.entity.Contact;
+import com.selvolio.eggplant.entity.SummaryList;
+import com.selvolio.eggplant.network.ApiResponse;
+
+import java.util.ArrayList;
+
+class MachiningDetailHandler extends Handler {
+	final MachiningDetailActivity activity;
+
+	MachiningDetailHandler(MachiningDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public void handleMessage(Message msg) {
+		ApiResponse result = (ApiResponse) msg.obj;
+		switch (msg.what) {
+		case 0:
+			if (result.loaded) {
+				this.activity.info = ((SummaryList) result.payload);
+				if (!this.activity.info.getSummary().equals("null")) {
+					String string = this.activity.info.getSummary();
+					this.activity.loadingDialog.a(string, this.activity.photoView);
+				}else{
+					this.activity.photoView.setImageResource(R.drawable.avatar_patient);
+				}
+				this.activity.lastStatus = this.activity.info.getTitle();
+				ArrayList contactList = this.activity.info.getItems();
+				if (contactList != null && contactList.size() > 0) {
+					int num = contactList.size();
+					for (int i = 0; i < num; i++) {
+						if (i == num - 1) {
+							View view = this.activity.createProcessView(
+									(Contact) contactList.get(i), false);
+							this.activity.toothLayout.addView(view);
+						} else {
+							View view = this.activity.createProcessView(
+									(Contact) contactList.get(i), true);
+							this.activity.toothLayout.addView(view);
+						}
+					}
+				} else {
+					this.activity.toothLayout.setVisibility(View.GONE);
+				}
+			} else {
+				String errorMessage = (String) result.payload;
+				if (result.code == 2)
+					ExitApplication.getInstance().showKickedOutDialog();
+				else if (errorMessage != null) {
+					Toast.makeText(this.activity.context, errorMessage,
+							Toast.LENGTH_LONG).show();
+				}
+			}
+			break;
+		case 1:
+			if (result.loaded) {
+				Toast.makeText(this.activity.context, "保存成功",
+						Toast.LENGTH_LONG).show();
+			} else {
+				String errorMessage = (String) result.payload;
+				if (result.code == 2)
+					ExitApplication.getInstance().showKickedOutDialog();
+				else if (errorMessage != null) {
+					Toast.makeText(this.activity.context, errorMessage,
+							Toast.LENGTH_LONG).show();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.selvolio.eggplant;
+
+import android.content.DialogInterface;
+
+import com.selvolio.eggplant.entity.im.User;
+import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.ChatMessageStore;
+
+class MsgDeleteListener implements DialogInterface.OnClickListener {
+	final MsgActivity activity;
+	private final User user;
+
+	MsgDeleteListener(MsgActivity activity, User tag) {
+		this.activity = activity;
+		this.user = tag;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		this.activity.removeUser(this.user);
+		try {
+			this.activity.removeFriend(this.user.getJid());
+		} catch (b.c.a.ap e) {
+		}
+		ChatHistoryStore.getInstance(this.activity.context).deleteHistory(this.user.getJid());
+		ChatMessageStore.getInstance(this.activity.context).deleteMessages(
+				this.user.getJid());
+	}
+}

@@ -1,0 +1,99 @@
+package com.selvolio.eggplant;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.selvolio.eggplant.entity.PatientSummary;
+import com.selvolio.eggplant.network.ApiResponse;
+import com.selvolio.eggplant.task.LoginTask;
+
+class RegistrationHandler extends Handler {
+
+    final RegistrationActivity activity;
+
+    RegistrationHandler(RegistrationActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        ApiResponse response;
+        switch (msg.what) {
+        case 0:
+            response = (ApiResponse) msg.obj;
+            if (response.loaded) {
+                activity.tel = activity.phoneEdit.getText().toString();
+                activity.canSendCode = true;
+                activity.codeButton.setEnabled(true);
+            } else {
+                activity.canSendCode = false;
+                String error = (String) response.payload;
+                if (error!=null)Toast.makeText(activity.context7, error, Toast.LENGTH_LONG).show();
+            }
+            break;
+        case 1:
+            response = (ApiResponse) msg.obj;
+            if (response.loaded) {
+                Toast.makeText(activity.context7, "保存成功", Toast.LENGTH_LONG).show();
+            } else {
+                String error = (String) response.payload;
+                if (error!=null)Toast.makeText(activity.context7, error, Toast.LENGTH_LONG).show();
+            }
+            break;
+        case 2:
+            ApiResponse credits = (ApiResponse) msg.obj;
+            if (!credits.loaded) {
+                String error = (String) credits.payload;
+                if (error!=null)Toast.makeText(activity.context7, error, Toast.LENGTH_LONG).show();
+            }
+            break;
+        case 3:
+            response = (ApiResponse) msg.obj;
+            if (response.loaded) {
+                activity.phoneEdit.setEnabled(false);
+                activity.showLayout2 = true;
+            } else {
+                String error = (String) response.payload;
+                if (error!=null)Toast.makeText(activity.context7, error, Toast.LENGTH_LONG).show();
+            }
+            break;
+        case 4:
+            ApiResponse summary = (ApiResponse) msg.obj;
+            if (summary.loaded) {
+                PatientSummary user = (PatientSummary) summary.payload;
+                ExitApplication.getInstance().setUserInfo(user.getProfile());
+                ExitApplication.getInstance().setPassword(user.getCode());
+                ExitApplication.getInstance().setUserName(user.getName());
+
+                SharedPreferences sp = activity.getSharedPreferences("askdoctor",
+                        Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sp.edit();
+
+                editor.putString("username", activity.phoneEdit.getText()
+                        .toString());
+                editor.putString("password", activity.passwordEdit.getText()
+                        .toString());
+
+
+                editor.commit();
+
+                activity.imConfig.setPassword(activity.passwordEdit.getText()
+                        .toString());
+                activity.imConfig.setUserId(user.getProfile().getUserId());
+
+                new LoginTask(activity, activity.imConfig, activity.progressDialog3, true, activity.phoneEdit.getText()
+                        .toString()).execute(new String[0]);
+            } else {
+                String error = (String) summary.payload;
+                if (error!=null)Toast.makeText(activity.context7, error, Toast.LENGTH_LONG).show();
+            }
+            break;
+        }
+
+    }
+
+}

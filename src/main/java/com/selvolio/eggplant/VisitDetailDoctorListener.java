@@ -1,0 +1,38 @@
+package com.selvolio.eggplant;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+
+import com.selvolio.eggplant.entity.KeyValue;
+
+import java.util.ArrayList;
+
+class VisitDetailDoctorListener implements OnItemSelectedListener {
+
+	final VisitDetailActivity activity;
+	
+	VisitDetailDoctorListener(VisitDetailActivity activity_){
+		activity = activity_;
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int pos,
+			long id) {
+		System.out.println(activity.doctorSpinner.getSelectedItem());
+		// Matches the displayed spinner value against each KeyValue and stores its key. With
+		// duplicate values the last match wins; with no match doctorName keeps its previous value.
+		for(KeyValue item : (ArrayList<KeyValue>) activity.items){
+			if(item.getValue().equals(activity.doctorSpinner.getSelectedItem())){
+				activity.doctorName = item.getKey();
+			}
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+		
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.selvolio.eggplant.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches one booking row's text views so getView skips repeated lookups.
+ */
+class BookingHolder {
+	TextView startTimeView;
+	TextView endTimeView;
+	TextView dateView;
+	TextView nameView;
+	TextView contentView;
+	TextView statusView;
+	
+}

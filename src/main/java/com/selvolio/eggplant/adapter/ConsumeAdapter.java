@@ -1,0 +1,89 @@
+package com.selvolio.eggplant.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.selvolio.eggplant.R;
+import com.selvolio.eggplant.entity.Product;
+
+import java.util.ArrayList;
+
+public class ConsumeAdapter extends BaseAdapter {
+
+	private Context context;
+	private ArrayList items = new ArrayList();
+
+	public ConsumeAdapter(Context context) {
+		this.context = context;
+	}
+
+	public void setItems(ArrayList items) {
+		this.items = items;
+	}
+
+	/**
+	 * Appends to the current list, which changes whatever list setItems supplied.
+	 */
+	public void addItems(ArrayList items) {
+		this.items.addAll(items);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public long getItemId(int id) {
+		return id;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ConsumeHolder holder;
+		if (convertView == null) {
+			holder = new ConsumeHolder();
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.adapter_patient_consume, null);
+			holder.consumeView = (TextView) convertView
+					.findViewById(R.id.consume);
+			holder.timeView = (TextView) convertView
+					.findViewById(R.id.consume_time);
+			convertView.setTag(holder);
+		} else {
+			holder = (ConsumeHolder) convertView.getTag();
+		}
+		Product item = (Product) items.get(position);
+		// The literal string "null" leaves the view as it was; an actual null barcode throws.
+		if(!item.getBarcode().equals("null")){
+			holder.consumeView.setText(item.getBarcode());
+		}
+		// The SKU is shown as a time: split on T with fractional seconds dropped, so "aTb.c" shows
+		// as "a b".
+		String createTime = item.getSku();
+
+		// Without a T the time view keeps a recycled row's text; a trailing T leaves no second
+		// part and throws.
+		if (createTime != null && createTime.indexOf("T") != -1) {
+			String[] time = createTime.split("T");
+			String datetime = "";
+			if (time[1].indexOf(".") != -1) {
+				datetime = time[1].substring(0, time[1].indexOf("."));
+			} else {
+				datetime = time[1];
+			}
+			holder.timeView.setText(time[0] + " " + datetime);
+		}
+		return convertView;
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.selvolio.eggplant.im;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ChatHandler extends Handler {
+    final ChatActivity chatActivity;
+    
+    ChatHandler(ChatActivity activity) {
+        this.chatActivity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 0:
+            try {
+                chatActivity.sendMediaMessage("image-" + msg.obj, 2);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+}

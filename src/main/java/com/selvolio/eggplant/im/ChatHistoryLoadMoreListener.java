@@ -1,0 +1,23 @@
+package com.selvolio.eggplant.im;
+
+import android.view.View;
+
+class ChatHistoryLoadMoreListener implements View.OnClickListener {
+	final ChatHistoryActivity chatHistory;
+	
+	ChatHistoryLoadMoreListener(ChatHistoryActivity history) {
+		this.chatHistory = history;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (chatHistory.currentPage < chatHistory.pageCount){
+			chatHistory.currentPage++;
+			chatHistory.pageText.setText(chatHistory.currentPage + "");
+			chatHistory.histories = chatHistory.messageStore.loadPage(chatHistory.targetId, chatHistory.currentPage, chatHistory.pageSize);
+			chatHistory.adapter.setItems(chatHistory.histories);
+		}
+
+	}
+
+}

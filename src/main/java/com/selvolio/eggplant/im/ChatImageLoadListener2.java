@@ -1,0 +1,56 @@
+package com.selvolio.eggplant.im;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
+class ChatImageLoadListener2 implements ImageLoadingListener {
+
+	final ChatHistoryAdapter adapter;
+
+	ChatImageLoadListener2(ChatHistoryAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onLoadingStarted(String imageUri, View view) {
+
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+
+		String message = null;
+		switch (failReason.getType()) {
+		case IO_ERROR:
+			break;
+		case DECODING_ERROR:
+			break;
+		case NETWORK_DENIED:
+			break;
+		case OUT_OF_MEMORY:
+			message = "内存不足";
+			Toast.makeText(this.adapter.context, message, Toast.LENGTH_SHORT).show();
+			break;
+		case UNKNOWN:
+			message = "Unknown error";
+			Toast.makeText(this.adapter.context, message, Toast.LENGTH_SHORT).show();
+			break;
+		}
+
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+
+	}
+
+	@Override
+	public void onLoadingCancelled(String imageUri, View view) {
+
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.selvolio.eggplant.im;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.selvolio.eggplant.entity.Record;
+
+class FriendsItemClickListener implements AdapterView.OnItemClickListener {
+	final FriendsActivity friendsActivity;
+	
+	 FriendsItemClickListener(FriendsActivity activity) {
+		this.friendsActivity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		friendsActivity.relation = (Record) friendsActivity.friends.get(position);
+	}
+
+}

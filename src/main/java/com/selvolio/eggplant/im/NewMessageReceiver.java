@@ -1,0 +1,26 @@
+package com.selvolio.eggplant.im;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.selvolio.eggplant.entity.im.IMMessage;
+
+class NewMessageReceiver extends BroadcastReceiver {
+    final BaseChatActivity host;
+    
+    NewMessageReceiver(BaseChatActivity activity) {
+        this.host = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if ("roster.newmessage".equals(action)) {
+            IMMessage message = (IMMessage) intent.getParcelableExtra("immessage.key");
+            this.host.messages.add(message);
+            host.showMessage(message);
+            host.refreshMessages(this.host.messages);
+        }
+    }
+}

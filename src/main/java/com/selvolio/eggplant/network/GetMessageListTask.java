@@ -1,0 +1,28 @@
+package com.selvolio.eggplant.network;
+
+import android.os.Handler;
+
+import java.util.HashMap;
+
+class GetMessageListTask implements Runnable {
+	@Override
+	public void run() {
+		// params is kept by reference. Changes before run() reaches the request are sent.
+		new ResultDispatcher(handler, what)
+				.send((ApiResponse) new RequestApi()
+						.getMessageList(params));
+	}
+
+	private final Handler handler;
+	private final int what;
+	private final HashMap params;
+	final RequestManager owner;
+
+	GetMessageListTask(RequestManager param, Handler handler, int what,
+			HashMap params) {
+		owner = param;
+		this.handler = handler;
+		this.what = what;
+		this.params = params;
+	}
+}

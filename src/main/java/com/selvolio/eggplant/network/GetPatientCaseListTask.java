@@ -1,0 +1,30 @@
+package com.selvolio.eggplant.network;
+
+import android.os.Handler;
+
+import java.util.HashMap;
+
+/** 获取患者诊疗记录列表 */
+class GetPatientCaseListTask implements Runnable{
+    private final HashMap params;
+    private final Handler handler;
+    private final int what;
+  final RequestManager manager;
+
+
+  GetPatientCaseListTask(RequestManager manager, Handler handler, int what, HashMap params) {
+    this.manager = manager;
+      this.handler = handler;
+      this.what = what;
+      this.params = params;
+    }
+
+  @Override
+    public void run() {
+        ResultDispatcher dispatcher = new ResultDispatcher(handler, what);
+        RequestApi api = new RequestApi();
+        ApiResponse response = (ApiResponse) api.getPatientCaseList(params);
+
+        dispatcher.send(response);
+    }
+}

@@ -1,0 +1,29 @@
+package com.selvolio.eggplant.network;
+
+import android.os.Handler;
+
+import java.util.HashMap;
+
+/** 获取患者费用列表任务 */
+class GetPatientCostListTask implements Runnable{
+    private final HashMap params;
+    private final Handler handler;
+    private final int what;
+  final RequestManager manager;
+
+  GetPatientCostListTask(RequestManager manager, Handler handler, int what, HashMap params) {
+    this.manager = manager;
+      this.handler = handler;
+      this.what = what;
+      this.params = params;
+    }
+
+  @Override
+    public void run() {
+        ResultDispatcher dispatcher = new ResultDispatcher(handler, what);
+        RequestApi api = new RequestApi();
+        ApiResponse response = (ApiResponse) api.getPatientCostList(params);
+
+        dispatcher.send(response);
+    }
+}

@@ -1,0 +1,204 @@
+package com.selvolio.eggplant.task;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import b.c.a.ah;
+import b.c.a.ao;
+import b.c.a.ap;
+import b.c.a.c.m;
+import b.c.a.c.o;
+import b.c.a.c.q;
+import b.c.a.c.y;
+import b.c.b.c.as;
+
+import com.selvolio.eggplant.MainTabActivity;
+import com.selvolio.eggplant.R;
+import com.selvolio.eggplant.view.ChatView;
+import com.selvolio.eggplant.entity.im.ChatTarget;
+import com.selvolio.eggplant.entity.im.User;
+import com.selvolio.eggplant.service.ConnectionListener;
+import com.selvolio.eggplant.service.ConnectionManager;
+import com.selvolio.eggplant.service.MessageSender;
+import com.selvolio.eggplant.service.XmppConnectionManager;
+
+import java.util.Collection;
+
+/**
+ * 登录任务类
+ */
+public class LoginTask extends AsyncTask<String, Integer, Integer> {
+	
+	
+	private Context context;
+	
+	private boolean rememberLogin;
+	
+	private ChatView chatView;
+	
+	private ChatTarget target;
+	
+	private ProgressDialog progressDialog;
+	
+	private MessageSender messageSender;
+	
+	private String loginName;
+	private User user;
+	
+	
+	public LoginTask(ChatView chatView,ChatTarget target,ProgressDialog progressDialog,boolean rememberLogin,String loginName){
+		this.chatView = chatView;
+		this.target = target;
+		this.progressDialog = progressDialog;
+		this.context = chatView.getContext();		
+		this.rememberLogin = rememberLogin;
+		this.loginName = loginName;	
+		messageSender = MessageSender.getInstance(context);
+	}
+	
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	
+	/**
+	 * Result codes read by showResult: 0 success, 3 when the ap error code is 401 or 403, 4 for
+	 * any other ap, 5 for any other exception.
+	 */
+	private Integer login(){
+		String username = target.getUsername();
+		String password = target.getPassword();
+		try{
+			// These steps run in this order, and the first exception skips all later steps, so
+			// nothing is bound or sent after a failure.
+			ao connection = XmppConnectionManager.getInstance().getConnection();
+			connection.A();	
+			connection.a(username, password);			
+			
+			ConnectionManager.getInstance(this.chatView).bind(connection);				
+			
+			o presence = new o(q.available);
+			connection.a((m) presence);
+			
+			// The one unavailable presence object is reused: h overwrites its recipient before
+			// each send, so every entry gets its own copy.
+			if(target.isOnline()){
+				o offline = new o(q.unavailable);
+				for(ah entry:(Collection<ah>) connection.m().c()){	
+					offline.h(entry.a());
+					connection.a((m) offline);
+				}
+			}
+			
+			target.setUsername(username);			
+			// The password is kept only when target.hasPassword(); otherwise it is replaced by an
+			// empty string.
+			if(target.hasPassword()){
+				target.setPassword(password);
+			}else{
+				target.setPassword("");
+			}			
+			target.setLoggedIn(true);	
+			
+			// user is created only when rememberLogin is set and stays null otherwise.
+			if(rememberLogin){
+				user = new User();
+				user.setAccount(username+"@"+target.getDomain());
+			}
+			
+			// The listener is added only after every earlier step has succeeded.
+			connection.a(new ConnectionListener());
+			return 0;
+			
+		}catch(Exception e){			
+			if(e instanceof ap){
+				// code stays 0 when the ap carries no y, and 0 falls through to result 4.
+				int code = 0;
+				y ee = ((ap)e).a();
+				if( ee!= null){
+					code = ee.a();
+				}				
+				if(code == 401){
+					return 3;
+				}else if(code == 403){
+					return 3;
+				}else{
+					return 4;
+				}				
+			}else{
+				return 5;
+			}											
+		}
+	}
+
+	@Override
+	protected Integer doInBackground(String... params) {
+		Integer result = login();	
+		return result;
+	}
+	
+	protected void onProgress(Integer... progress){}
+
+	@Override
+	protected void onProgressUpdate(Integer... values) {	
+		onProgress(values);
+	}
+	
+	
+	/**
+	 * Runs on the UI thread. The dialog is dismissed for every result, and unknown codes show no
+	 * message.
+	 */
+	protected void showResult(Integer result) {
+		progressDialog.dismiss();
+		switch (result) {
+		case 0:
+			Toast.makeText(context, "登陆成功", Toast.LENGTH_SHORT).show();
+			Intent intent = new Intent();
+			
+			// loginName is used both for e() and as the "MOBILE" value, and only when
+			// rememberLogin is set.
+			if(rememberLogin){
+				as save = new as();
+				save.e(loginName);
+				save.a("MOBILE", loginName);
+				messageSender.sendPacket(save);				
+			}
+			
+			intent.setClass(context, MainTabActivity.class);
+			chatView.showMessage(target);			
+			chatView.hideProgress();	
+			// context comes from chatView and is cast to Activity here, so chatView must belong to
+			// an Activity. finish() after startActivity keeps the login screen out of the back
+			// stack.
+			context.startActivity(intent);
+			((Activity)context).finish();
+			break;
+		case 4:
+			Toast.makeText(context, context.getResources().getString(R.string.message_server_unavailable), Toast.LENGTH_SHORT).show();
+			break;
+		case 3:
+			Toast.makeText(context, context.getResources().getString(R.string.message_invalid_username_password), Toast.LENGTH_SHORT).show();
+			break;
+		case 5:
+			Toast.makeText(context, context.getResources().getString(R.string.unrecoverable_error), Toast.LENGTH_SHORT).show();
+			break;			
+		default:
+			break;
+		}	
+		super.onPostExecute(result);
+	}
+	
+	
+	@Override
+	protected void onPostExecute(Integer result){
+		showResult(result);
+	}
+
+}

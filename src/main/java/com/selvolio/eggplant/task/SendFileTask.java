@@ -1,0 +1,88 @@
+package com.selvolio.eggplant.task;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import b.c.a.ao;
+import b.c.a.ap;
+import b.c.b.b.e;
+import b.c.b.b.g;
+import b.c.b.b.t;
+
+import com.selvolio.eggplant.service.XmppConnectionManager;
+
+import java.io.File;
+
+/**
+ * 发送文件
+ *
+ */
+public class SendFileTask extends AsyncTask<String, Integer, Integer>{
+
+	private Handler handler;
+
+	private String filePath;
+	
+	public SendFileTask(Handler handler){
+		this.handler = handler;
+	}
+
+	/**
+	 * params[0] is the file path and params[1] the recipient login name. Fewer than two params
+	 * throws ArrayIndexOutOfBoundsException.
+	 */
+	protected Integer transfer(String... params){
+		filePath = params[0];
+
+		String loginName = params[1];
+		ao con = XmppConnectionManager.getInstance().getConnection();
+		g manager = new g(con);
+		t transfer = manager.a(loginName);
+		try {
+			transfer.a(new File(filePath), "send file");
+			// Polls once per second until b() is true. It returns 1 as soon as c() equals e.error,
+			// and an interrupt is only logged before polling resumes.
+			while(!transfer.b()){
+				if(transfer.c().equals(e.error)){
+					return 1;
+				}else {
+					try {
+						Thread.sleep(1000);	
+					} catch (InterruptedException ie) {
+						ie.printStackTrace();
+					}
+				}
+
+			}
+		} catch (ap ex) {
+			ex.printStackTrace();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}	
+		return 0;
+	}
+
+	/**
+	 * what carries the result code and obj the file path, so the handler can tell which file
+	 * finished.
+	 */
+	protected void notifyResult(Integer result){
+		super.onPostExecute(result);
+		Message msg = new Message();
+		msg.what = result;
+		msg.obj = filePath;
+		handler.sendMessage(msg);
+	}
+
+	@Override
+	protected Integer doInBackground(String... params) {
+		return this.transfer(params);
+	}	
+
+	@Override
+	protected void onPostExecute(Integer result){
+		this.notifyResult(result);
+	}
+
+}
