@@ -21,10 +21,10 @@ public class AboutActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 		backButton = (ImageView) findViewById(R.id.btn_back);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new AboutFinishListener(this));
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.loadUrl(" file:///android_asset/about.html ");
+		webView.loadUrl("file:///android_asset/about.html");
 	}
 
 	@Override

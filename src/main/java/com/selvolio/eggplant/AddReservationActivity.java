@@ -94,7 +94,7 @@ public class AddReservationActivity extends BaseActivity implements
 		sexGroup.setOnCheckedChangeListener(new AddReservationGenderListener(
 				this));
 
-		Map map = new HashMap();
+		HashMap map = new HashMap();
 
 		// Uses request id 0; the save request below uses id 1.
 		requestHelper.getCreatePatient(context2, handler, 0, map);
@@ -160,7 +160,7 @@ public class AddReservationActivity extends BaseActivity implements
 		// Fields are checked in order. The first empty one shows a toast and breaks out, so
 		// nothing is sent.
 		case R.id.btn_save_patient:
-			Map map2 = new HashMap();
+			HashMap map2 = new HashMap();
 			if (patientNameEdit.getText().toString().equals("")){
 				Toast.makeText(context2, "姓名不能为空", Toast.LENGTH_LONG).show();
 				break;

@@ -98,7 +98,7 @@ public class CalendarActivity extends BaseActivity implements
 
 		// First page of up to 10 bookings. It asks for the list only (IsGetDate false), with
 		// request id 2.
-		Map map2 = new HashMap();
+		HashMap map2 = new HashMap();
 		map2.put("PageSize", "10");
 		map2.put("PageIndex", "1");
 		map2.put("IsGetDate", "false");
@@ -137,7 +137,7 @@ public class CalendarActivity extends BaseActivity implements
 
 	@Override
 	public void onDaySelected(CalendarDate date) {
-		Map map2 = new HashMap();
+		HashMap map2 = new HashMap();
 		map2.put("PageSize", "10");
 		map2.put("PageIndex", "1");
 		map2.put("IsGetDate", "false");

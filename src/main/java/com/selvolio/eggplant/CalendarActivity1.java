@@ -104,7 +104,7 @@ public class CalendarActivity1 extends BaseActivity {
 
 		// Unlike CalendarActivity, this asks for 20 items and sets IsGetDate true, so booking
 		// dates come back along with the list.
-		Map map2 = new HashMap();
+		HashMap map2 = new HashMap();
 		map2.put("PageSize", "20");
 		map2.put("PageIndex", "1");
 		map2.put("IsGetDate", "true");

@@ -27,7 +27,7 @@ class CalendarActivity1Handler extends Handler {
 				PairedLists val = (PairedLists) r.payload;
 				activity.planItems.clear();
 				activity.planItems = val.getRight();
-				activity.planAdapter.setItems(activity.planItems);
+				activity.planAdapter.setBookings(activity.planItems);
 				activity.planAdapter.notifyDataSetChanged();
 				// Date marks are refreshed only for a non-empty left list; otherwise the previous
 				// items and marks stay.

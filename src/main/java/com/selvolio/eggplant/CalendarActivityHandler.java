@@ -30,7 +30,7 @@ class CalendarActivityHandler extends Handler {
 				// the adapter.
 				activity.planItems.clear();
 				activity.planItems = val.getRight();
-				activity.planAdapter.setItems(activity.planItems);
+				activity.planAdapter.setBookings(activity.planItems);
 				activity.planAdapter.notifyDataSetChanged();
 			} else {
 				String message = (String) r.payload;

@@ -42,7 +42,7 @@ class CalendarDateSelectListener implements DateSelectListener {
 		params.put("IsGetDate", "false");
 		params.put("IsGetList", "true");
 		params.put("Date", selectDay);
-		activity.requestHelper.queryReservations(activity.context4,
+		activity.requestHelper.getPatientBookingList(activity.context4,
 				activity.handler, 2, params);
 	}
 

@@ -25,7 +25,7 @@ class CalendarMonthChangeListener implements MonthChangeListener {
 		params.put("IsGetDate", "true");
 		params.put("IsGetList", "true");
 		params.put("Date", toDay);
-		activity.requestHelper.queryReservations(activity.context4,
+		activity.requestHelper.getPatientBookingList(activity.context4,
 				activity.handler, 2, params);
 	}
 }

@@ -66,7 +66,7 @@ public class ClinicInfoActivity extends Activity implements View.OnClickListener
 	private LinearLayout provinceLayout;//地址选择
 	Button provinceButton,cityButton,countyButton;
 	//省份，城市，县
-	List provinces;
+	List<ProvinceModel> provinces;
 	//上次选中的下标
 	int provinceIndex,cityIndex;
 	boolean  cityEnabled = true,countyEnabled = true;
@@ -116,8 +116,8 @@ public class ClinicInfoActivity extends Activity implements View.OnClickListener
 		loadAddressData();
 		
 		HashMap<String, String> params = new HashMap<String, String>();
-		// Asks for the message list with code 0 and no parameters.
-		requestHelper.getMessageList(context, handler, 0, params);
+		// Asks for the clinic's details with code 0 and no parameters.
+		requestHelper.getHospital(context, handler, 0, params);
 		
 		ExitApplication.getInstance().setContext(context);
 		ExitApplication.getInstance().addActivity(ClinicInfoActivity.this);
@@ -299,8 +299,8 @@ public class ClinicInfoActivity extends Activity implements View.OnClickListener
 				params.put("Tel",hospitalTelEdit.getText().toString());    //电话
 				params.put("Area", countyButton.getText().toString());
 				params.put("Content",briefingEdit.getText().toString()); //简介
-				// Sent with code 1 on the same handler that received the code 0 list request.
-				requestHelper.setWorker(context, handler, 1, params);
+				// Sent with code 1 on the same handler that received the code 0 clinic request.
+				requestHelper.setHospital(context, handler, 1, params);
 			}
 			break;
 		case R.id.iv_change_hospital_num:

@@ -65,9 +65,9 @@ class ClinicInfoHandler extends Handler {
 				}
 				if (!val.getEndDate().equals("null")) {
 					activity.cityButton.setText(val.getEndDate());
-					// The city lookup runs only when provinceIndex is non-zero; otherwise
+					// The city lookup runs only when the province was found; otherwise
 					// cityIndex keeps its previous value.
-					if (activity.provinceIndex != 0) {
+					if (activity.provinces.get(activity.provinceIndex).getProvince().equals(val.getStartDate())) {
 						int levelSize1 = activity.provinces
 								.get(activity.provinceIndex).getCityList()
 								.size();

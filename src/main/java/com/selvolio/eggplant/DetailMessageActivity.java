@@ -50,7 +50,7 @@ public class DetailMessageActivity extends Activity implements View.OnClickListe
 		message = intent.getExtras().getParcelable("message");
 		
 		titleText.setText(message.getTitle());//设置标题
-		String time = message.getTime();
+		String time = message.getAddDateTime();
 		// A time of the form date"T"hh:mm:ss.fraction becomes "date hh:mm:ss", with the fraction
 		// dropped. A time without "T" leaves the time view unset.
 		if(time != null && time.indexOf("T") != -1) {
@@ -68,7 +68,7 @@ public class DetailMessageActivity extends Activity implements View.OnClickListe
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("Id", message.getId());
 		// Sends the message id with code 0.
-		requestHelper.getWorkloadStatistic(context, handler, 0, params);
+		requestHelper.getMessage(context, handler, 0, params);
 		
 		ExitApplication.getInstance().setContext(context);
 		ExitApplication.getInstance().addActivity(DetailMessageActivity.this);

@@ -7,7 +7,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.stats.agent.ActivityTracker;
 
 /**
@@ -42,7 +43,9 @@ public class ImageViewActivity extends Activity {
 		ExitApplication.getInstance().addActivity(ImageViewActivity.this);
 		
 		//加载图片
-		ImageDisplayer.getInstance().display(imageUrl, imageView, new ImageLoadErrorListener(this));
+		if (!ImageLoader.getInstance().isInited())
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+		ImageLoader.getInstance().displayImage(imageUrl, imageView, new ImageLoadErrorListener(this));
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class LoginHandler extends Handler {
 				editor.putString("password", this.activity.password);
 				editor.commit();
 				this.activity.imUserInfo.setPassword(this.activity.password);
-				this.activity.imUserInfo.setUserName(pat.getProfile().getUserName());
+				this.activity.imUserInfo.setUsername(pat.getProfile().getName());
 
 				LoginTask task = new LoginTask(this.activity,
 						this.activity.imUserInfo,

@@ -81,10 +81,10 @@ public class MachiningActivity extends Activity implements View.OnClickListener,
 		statusSpinner.setOnItemSelectedListener(new MachiningSpinnerListener(
 				this));
 
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 
 		// The status list is fetched once at start with request code 1, while list pages use code
-		// 0 through the same handler.
+		// 0 (2 to append the next page) through the same handler.
 		api.getProcessStatus(context, handler, 1, params);
 	}
 
@@ -99,7 +99,7 @@ public class MachiningActivity extends Activity implements View.OnClickListener,
 	// 下拉刷新
 	@Override
 	public void onRefresh() {
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("PageSize", "10");
 		// A pull-down refresh always restarts from page 1, ten rows per page.
 		params.put("PageIndex", "1");
@@ -113,7 +113,7 @@ public class MachiningActivity extends Activity implements View.OnClickListener,
 	// 加载更多
 	@Override
 	public void onLoadMore() {
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("PageSize", "10");
 		params.put("ProcessStatus",
 				statusCodes.get(statusSpinner.getSelectedItem()));
@@ -124,7 +124,7 @@ public class MachiningActivity extends Activity implements View.OnClickListener,
 			finishRefresh();
 		} else {
 			params.put("PageIndex", String.valueOf(nextPage));
-			api.getPatientProcessList(context, handler, 0, params);
+			api.getPatientProcessList(context, handler, 2, params);
 		}
 	}
 

@@ -97,7 +97,7 @@ public class MachiningDetailActivity extends Activity {
 		// The passed-in record is shown at once. getPatientProcess then requests this record again
 		// by its Id.
 		bindData();
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("Id", process.getId());
 		api.getPatientProcess(context, handler, 0, params);
 	}
@@ -113,12 +113,12 @@ public class MachiningDetailActivity extends Activity {
 		// Names go into statusList in processStatuses order, so spinner position i is
 		// processStatuses entry i. statusCodes maps each name back to its code.
 		for (int i = 0; i < processStatuses.size(); i++) {
-			statusCodes.put(((ProcessStatus) processStatuses.get(i)).getName(),
-					((ProcessStatus) processStatuses.get(i)).getCode());
-			statusList.add(((ProcessStatus) processStatuses.get(i)).getName());
+			statusCodes.put(((ProcessStatus) processStatuses.get(i)).getRemark(),
+					((ProcessStatus) processStatuses.get(i)).getStatus());
+			statusList.add(((ProcessStatus) processStatuses.get(i)).getRemark());
 			// status must be non-null. If several names match, the last one wins. If none does,
 			// selectedIndex stays 0 and the first status is shown.
-			if (status.equals(((ProcessStatus) processStatuses.get(i)).getName())) {
+			if (status.equals(((ProcessStatus) processStatuses.get(i)).getRemark())) {
 				selectedIndex = i;
 			}
 		}
@@ -132,8 +132,8 @@ public class MachiningDetailActivity extends Activity {
 		if (!process.getProcessCompany().equals("null")) {
 			companyView.setText(process.getProcessCompany());
 		}
-		if (!process.getProcessDay().equals("null")) {
-			dayView.setText(process.getProcessDay());
+		if (!process.getDayNum().equals("null")) {
+			dayView.setText(process.getDayNum());
 		}
 		if (!process.getProcessNum().equals("null")) {
 			numView.setText(process.getProcessNum());
@@ -159,7 +159,7 @@ public class MachiningDetailActivity extends Activity {
 		// The 120-pixel right-aligned label keeps every block's content column at the same offset.
 		LayoutParams ull = new LayoutParams(120, LayoutParams.WRAP_CONTENT);
 		TextView tvProcess = new TextView(this);
-		tvProcess.setText("加工" + contact.getIndex() + "：");
+		tvProcess.setText("加工" + contact.getName() + "：");
 		tvProcess.setTextSize(17);
 		tvProcess.setTextColor(getResources().getColor(R.color.info_text1));
 		tvProcess.setGravity(Gravity.RIGHT);
@@ -239,10 +239,10 @@ public class MachiningDetailActivity extends Activity {
 		StringBuffer sbRightT = new StringBuffer();
 		StringBuffer sbLeftF = new StringBuffer();
 		StringBuffer sbRightF = new StringBuffer();
-		// ToothPosition is a comma list of two-digit codes. The first digit picks the group and
+		// The tooth place is a comma list of two-digit codes. The first digit picks the group and
 		// the second is the number shown. For example, "11,13,21,45" gives 左上 "1,3", 右上 "1", 左下
 		// "5" and an empty 右下.
-		String code = contact.getToothPosition();
+		String code = contact.getCode();
 		// Only a string containing a comma is parsed. A single code such as "11" leaves all four
 		// groups empty.
 		if (code != null && code.indexOf(",") != -1) {
@@ -320,10 +320,10 @@ public class MachiningDetailActivity extends Activity {
 		TextView tvColorContent = new TextView(this);
 		tvColorContent.setLayoutParams(ll2);
 		// Null or the text "null" hides only the value. The "色号：" label still shows.
-		if (contact.getColorNo() == null || contact.getColorNo().equals("null")) {
+		if (contact.getRemark() == null || contact.getRemark().equals("null")) {
 			tvColorContent.setVisibility(View.GONE);
 		} else {
-			tvColorContent.setText(contact.getColorNo());
+			tvColorContent.setText(contact.getRemark());
 			tvColorContent.setVisibility(View.VISIBLE);
 		}
 		tvColorContent.setTextColor(getResources().getColor(R.color.color3));
@@ -344,10 +344,10 @@ public class MachiningDetailActivity extends Activity {
 
 		TextView tvDetailContent = new TextView(this);
 		tvDetailContent.setLayoutParams(ll2);
-		if (contact.getContent() == null || contact.getContent().equals("null")) {
+		if (contact.getPhone() == null || contact.getPhone().equals("null")) {
 			tvDetailContent.setVisibility(View.GONE);
 		} else {
-			tvDetailContent.setText(contact.getContent());
+			tvDetailContent.setText(contact.getPhone());
 			tvDetailContent.setVisibility(View.VISIBLE);
 		}
 		tvDetailContent.setTextColor(getResources().getColor(R.color.color4));

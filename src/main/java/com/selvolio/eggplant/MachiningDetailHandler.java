@@ -26,7 +26,7 @@ class MachiningDetailHandler extends Handler {
 				this.activity.info = ((SummaryList) result.payload);
 				if (!this.activity.info.getSummary().equals("null")) {
 					String string = this.activity.info.getSummary();
-					this.activity.loadingDialog.a(string, this.activity.photoView);
+					this.activity.loadingDialog.loadImage(string, this.activity.photoView);
 				}else{
 					this.activity.photoView.setImageResource(R.drawable.avatar_patient);
 				}

@@ -13,12 +13,12 @@ class MachiningDetailSubmitListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		HashMap params = new HashMap<String, String>();
-		params.put("Id", this.activity.processItem
-				.f());
+		params.put("Id", this.activity.process
+				.getId());
 		Object code = this.activity.statusCodes
 				.get(this.activity.statusSpinner.getSelectedItem());
 		params.put("Status", code);
-		this.activity.api.saveProcessStatus(this.activity.context, this.activity.handler,
+		this.activity.api.setPatientProcess(this.activity.context, this.activity.handler,
 				1, params);
 	}
 }

@@ -31,8 +31,8 @@ class MachiningHandler extends Handler {
 				this.activity.processes = items.getItems();
 				this.activity.processAdapter.setItems(this.activity.processes);
 				this.activity.processAdapter.notifyDataSetChanged();
-				this.activity.totalPages = items.getRange().getPageCount();
-				this.activity.totalCount = items.getRange().getPageIndex();
+				this.activity.totalPages = items.getRange().getEnd();
+				this.activity.totalCount = items.getRange().getStart();
 				if (this.activity.totalCount == this.activity.totalPages) {
 					this.activity.nextPage = 0;
 				} else {
@@ -80,7 +80,7 @@ class MachiningHandler extends Handler {
 					this.activity.selectedStatus = ((ProcessStatus) this.activity.processStatuses
 							.get(0)).getRemark();
 				}
-				this.activity.api.loadProcessList(this.activity.context,
+				this.activity.api.getPatientProcessList(this.activity.context,
 						this.activity.handler, 0, params);
 			} else {
 				String errorMessage = (String) result.payload;
@@ -95,16 +95,16 @@ class MachiningHandler extends Handler {
 		case 2:
 			if (result.loaded) {
 				WeekItems items = (WeekItems) result.payload;
-				this.activity.processes = items.getItems();
-				if (this.activity.processes.size() > 0) {
-					this.activity.processAdapter.addItems(this.activity.processes);
+				if (items.getItems().size() > 0) {
+					this.activity.processes.addAll(items.getItems());
+					this.activity.processAdapter.setItems(this.activity.processes);
 					this.activity.processAdapter.notifyDataSetChanged();
 				} else {
 					Toast.makeText(this.activity.context, "没有更多内容！",
 							Toast.LENGTH_LONG).show();
 				}
-				this.activity.totalPages = items.getRange().getPageCount();
-				this.activity.totalCount = items.getRange().getPageIndex();
+				this.activity.totalPages = items.getRange().getEnd();
+				this.activity.totalCount = items.getRange().getStart();
 				if (this.activity.totalCount == this.activity.totalPages) {
 					this.activity.nextPage = 0;
 				} else {

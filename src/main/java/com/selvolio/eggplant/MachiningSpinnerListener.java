@@ -20,7 +20,7 @@ class MachiningSpinnerListener implements AdapterView.OnItemSelectedListener {
 		Object code = this.activity.statusCodes
 				.get(this.activity.statusSpinner.getSelectedItem());
 		params.put("ProcessStatus", code);
-		this.activity.api.loadProcessList(this.activity.context, this.activity.handler, 0,
+		this.activity.api.getPatientProcessList(this.activity.context, this.activity.handler, 0,
 				params);
 	}
 

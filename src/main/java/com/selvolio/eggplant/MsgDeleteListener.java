@@ -19,7 +19,7 @@ class MsgDeleteListener implements DialogInterface.OnClickListener {
 		this.activity.removeUser(this.user);
 		try {
 			this.activity.removeFriend(this.user.getJid());
-		} catch (b.c.a.ap e) {
+		} catch (org.jivesoftware.smack.XMPPException e) {
 		}
 		ChatHistoryStore.getInstance(this.activity.context).deleteHistory(this.user.getJid());
 		ChatMessageStore.getInstance(this.activity.context).deleteMessages(

@@ -136,7 +136,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 			userInfo.setIdCard(emailEt.getText().toString());
 			hashMap.put("Tel", telEt.getText().toString());
 			userInfo.setMarital(telEt.getText().toString());
-			apiClient.setHospital(context, handler, 0, hashMap);
+			apiClient.setWorker(context, handler, 0, hashMap);
 			break;
 		case R.id.iv_change_login_name: // 修改姓名
 			// Each edit icon hides the text view, shows its input and reveals the save button.

@@ -12,22 +12,22 @@ class MyInfoGenderListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.rbn_man:
-			this.activity.manRadio.setChecked(true);
-			this.activity.womanRadio.setChecked(false);
-			this.activity.manRadio.setTextColor(this.activity.getResources()
+			this.activity.rbnMan.setChecked(true);
+			this.activity.rbnWoman.setChecked(false);
+			this.activity.rbnMan.setTextColor(this.activity.getResources()
 					.getColor(R.color.white));
-			this.activity.womanRadio.setTextColor(this.activity
+			this.activity.rbnWoman.setTextColor(this.activity
 					.getResources().getColor(R.color.info_text));
-			this.activity.gender = "0";
+			this.activity.sex = "0";
 			break;
 		case R.id.rbn_woman:
-			this.activity.manRadio.setChecked(false);
-			this.activity.womanRadio.setChecked(true);
-			this.activity.manRadio.setTextColor(this.activity.getResources()
+			this.activity.rbnMan.setChecked(false);
+			this.activity.rbnWoman.setChecked(true);
+			this.activity.rbnMan.setTextColor(this.activity.getResources()
 					.getColor(R.color.info_text));
-			this.activity.womanRadio.setTextColor(this.activity
+			this.activity.rbnWoman.setTextColor(this.activity
 					.getResources().getColor(R.color.white));
-			this.activity.gender = "1";
+			this.activity.sex = "1";
 			break;
 		}
 	}

@@ -26,18 +26,18 @@ class MyInfoHandler extends Handler {
 						this.activity.userInfo);
 				this.activity.appDataHelper = MessageSender
 						.getInstance(this.activity.context);
-				String userName = ExitApplication.getInstance().getUserInfo().getUserName();
+				String userName = ExitApplication.getInstance().getUserInfo().getName();
 				String JID = IdCodec.buildJid(userName,
 						this.activity.getResources().getString(
 								R.string.xmpp_service_name));
-				b.c.b.c.as packet = this.activity.appDataHelper
+				org.jivesoftware.smackx.packet.VCard packet = this.activity.appDataHelper
 						.createPacket(JID);
-				packet.e(
-						this.activity.loginNameInput.getText().toString());
-				String tel = this.activity.telInput.getText().toString();
-				packet.a("MOBILE", tel);
-				String mail = this.activity.emailInput.getText().toString();
-				packet.f(mail);
+				packet.setNickName(
+						this.activity.loginNameEt.getText().toString());
+				String tel = this.activity.telEt.getText().toString();
+				packet.setField("MOBILE", tel);
+				String mail = this.activity.emailEt.getText().toString();
+				packet.setEmailHome(mail);
 				this.activity.appDataHelper.sendPacket(packet);
 			} else {
 				String errorMessage = (String) result.payload;

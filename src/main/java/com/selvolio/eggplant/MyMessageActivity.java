@@ -36,14 +36,7 @@ public class MyMessageActivity extends Activity implements View.OnClickListener,
 	int nextPageIndex;
 	int loadedCount;
 	
-	AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-
-		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			 
-		}
-		
-	};
+	AdapterView.OnItemClickListener itemClickListener = new MyMessageItemListener(this);
 	
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new MyMessageHandler(this);
@@ -67,7 +60,7 @@ public class MyMessageActivity extends Activity implements View.OnClickListener,
 		hashMap.put("PageSize", "10");
 		hashMap.put("PageIndex", "1");
 		hashMap.put("WorkCode", ExitApplication.getInstance().getUserInfo().getBirthday());	//工号
-		apiClient.getMessage(context, handler, 0,hashMap); //请求成功回调
+		apiClient.getMessageList(context, handler, 0,hashMap); //请求成功回调
 		
 	}
 
@@ -86,7 +79,7 @@ public class MyMessageActivity extends Activity implements View.OnClickListener,
 		}else{
 			hashMap.put("PageIndex", String.valueOf(nextPageIndex));
 			// Uses request code 1, while the first load and refresh both use 0.
-			apiClient.getMessage(context, handler, 1,hashMap); //请求成功回调
+			apiClient.getMessageList(context, handler, 1,hashMap); //请求成功回调
 		}
 	}
 	
@@ -139,7 +132,7 @@ public class MyMessageActivity extends Activity implements View.OnClickListener,
 		hashMap.put("PageSize", "10");
 		hashMap.put("PageIndex", "1");
 		hashMap.put("WorkCode", ExitApplication.getInstance().getUserInfo().getBirthday());	//工号
-        apiClient.getMessage(context, handler, 0,hashMap); //请求成功回调
+        apiClient.getMessageList(context, handler, 0,hashMap); //请求成功回调
         
     	//设定上下文到全局变量
 		ExitApplication.getInstance().setContext(context);

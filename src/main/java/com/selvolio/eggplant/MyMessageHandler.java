@@ -26,8 +26,8 @@ class MyMessageHandler extends Handler {
 				this.activity.messageAdapter
 						.setItems(this.activity.messages);
 				this.activity.messageAdapter.notifyDataSetChanged();
-				this.activity.pageCount = items.getRange().getPageCount();
-				this.activity.loadedCount = items.getRange().getPageIndex();
+				this.activity.pageCount = items.getRange().getEnd();
+				this.activity.loadedCount = items.getRange().getStart();
 				if (this.activity.loadedCount == this.activity.pageCount) {
 					this.activity.nextPageIndex = 0;
 				} else {
@@ -55,8 +55,8 @@ class MyMessageHandler extends Handler {
 					Toast.makeText(this.activity.context, "没有更多内容！",
 							Toast.LENGTH_LONG).show();
 				}
-				this.activity.pageCount = items.getRange().getPageCount();
-				this.activity.loadedCount = items.getRange().getPageIndex();
+				this.activity.pageCount = items.getRange().getEnd();
+				this.activity.loadedCount = items.getRange().getStart();
 				if (this.activity.loadedCount == this.activity.pageCount) {
 					this.activity.nextPageIndex = 0;
 				} else {

@@ -57,20 +57,20 @@ public class PatientActivity extends Activity implements View.OnClickListener, A
 	}
 
 	@Override
-	public void loadFirstPage() {
+	public void onRefresh() {
 		HashMap params = new HashMap();
 		params.put("PageSize", "10");
 		params.put("PageIndex", "1");
 		// Needs a logged-in user; getUserInfo() is dereferenced without a null check.
-		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getHospitalCode());
+		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getGender());
 		this.requester.getPatientList(this.context, this.handler, 0, params);
 	}
 
 	@Override
-	public void loadNextPage() {
+	public void onLoadMore() {
 		HashMap params = new HashMap();
 		params.put("PageSize", "10");
-		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getHospitalCode());
+		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getGender());
 		// A pageIndex of 0 means no further page. Show a long toast (1 is Toast.LENGTH_LONG), stop
 		// the indicators, and send no request.
 		if (this.pageIndex == 0) {
@@ -116,11 +116,11 @@ public class PatientActivity extends Activity implements View.OnClickListener, A
 		this.searchInput = ((EditText) findViewById(R.id.et_select));
 		this.searchButton = ((ImageView) findViewById(R.id.iv_select_btn));
 		this.searchButton.setOnClickListener(this);
-		// Same request as loadFirstPage(), so the list fills when the screen opens.
+		// Same request as onRefresh(), so the list fills when the screen opens.
 		HashMap localHashMap = new HashMap();
 		localHashMap.put("PageSize", "10");
 		localHashMap.put("PageIndex", "1");
-		localHashMap.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getHospitalCode());
+		localHashMap.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getGender());
 		this.requester.getPatientList(this.context, this.handler, 0, localHashMap);
 		// Registers this screen with the application so it can be reached and closed from there.
 		ExitApplication.getInstance().setContext(this.context);

@@ -13,9 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.f;
-import com.c.a.b.g;
-import com.c.a.b.h;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.huewu.pla.lib.MultiColumnPullToRefreshListView;
 import com.selvolio.eggplant.adapter.CaseAdapter;
 import com.selvolio.eggplant.adapter.ConsumeAdapter;
@@ -189,8 +191,8 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		// The literal text "null" counts as missing, just like a Java null, and hides the
 		// description line.
-		if (null != caseDetail.getDescription() && !caseDetail.getDescription().equals("null")) {
-			text5.setText(caseDetail.getDescription());
+		if (null != caseDetail.getLinkUrl() && !caseDetail.getLinkUrl().equals("null")) {
+			text5.setText(caseDetail.getLinkUrl());
 			text5.setVisibility(View.VISIBLE);
 		} else {
 			text5.setVisibility(View.GONE);
@@ -203,7 +205,7 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 		StringBuffer text2Value = new StringBuffer();
 		StringBuffer text3Value = new StringBuffer();
 		StringBuffer text4Value = new StringBuffer();
-		String caseBody = caseDetail.getPositions();
+		String caseBody = caseDetail.getImageUrl();
 		// Positions are parsed only when the string holds a comma, so a single entry such as "11"
 		// leaves all four quadrants blank.
 		if ((caseBody != null) && caseBody.indexOf(",") != -1) {
@@ -281,7 +283,7 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 		address = (TextView) findViewById(R.id.tv_address);
 		remark = (TextView) findViewById(R.id.tv_remake);
 
-		patientName.setText(patient.getName());
+		patientName.setText(patient.getPatientName());
 		if (!patient.getAge().equals("null")) {
 			age.setText(patient.getAge());
 		}
@@ -297,20 +299,20 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 		if (!patient.getAddress().equals("null")) {
 			address.setText(patient.getAddress());
 		}
-		if (patient.getAvatar().equals("null")) {
+		if (patient.getImage().equals("null")) {
 			userPhoto.setImageResource(R.drawable.avatar_patient);
 		} else {
-			String imageURL = patient.getAvatar();
+			String imageURL = patient.getImage();
 			avatarLoader.loadImage(imageURL, userPhoto);
 		}
-		if (!patient.getRemark().equals("null")) {
-			remark.setText(patient.getRemark());
+		if (!patient.getOtherDescription().equals("null")) {
+			remark.setText(patient.getOtherDescription());
 		}
 
 		HashMap data1 = new HashMap();
-		data1.put("PatientCode", patient.getCode());
+		data1.put("PatientCode", patient.getPatientCode());
 		// The detail request uses code 100, which no list request uses.
-		requestHelper.getPatientDetail(context, messageHandler, 100, data1);
+		requestHelper.getPatient(context, messageHandler, 100, data1);
 	}
 
 	private void initCaseList() {
@@ -328,12 +330,12 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 		consumePerson = (TextView) findViewById(R.id.tv_consume_person);
 		// Must run after patient is set, since the consume header shows the patient's name and
 		// avatar.
-		consumePerson.setText(patient.getName());
+		consumePerson.setText(patient.getPatientName());
 		consumePhoto = (CircularImage) findViewById(R.id.cover_photo1);
-		if (patient.getAvatar().equals("null")) {
+		if (patient.getImage().equals("null")) {
 			consumePhoto.setImageResource(R.drawable.avatar_patient);
 		} else {
-			String imageURL = patient.getAvatar();
+			String imageURL = patient.getImage();
 			avatarLoader.loadImage(imageURL, consumePhoto);
 		}
 
@@ -345,14 +347,14 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 	}
 
 	private void initPicList() {
-		com.c.a.b.d_2 options = new f().b(true).a(true)
-				.a(new com.c.a.b.c.b_2(50)).a(Bitmap.Config.RGB_565)
-				.a(com.c.a.b.a.e.EXACTLY).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new FadeInBitmapDisplayer(50)).bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.EXACTLY).build();
 		// 16 * 1024 * 1024 = 16,777,216, that is 16 MiB.
-		h config = new com.c.a.b.j(this.getApplicationContext()).a(
-				new com.c.a.a.b.a.d(16 * 1024 * 1024)).a(options).a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.getApplicationContext()).memoryCache(
+				new LruMemoryCache(16 * 1024 * 1024)).defaultDisplayImageOptions(options).build();
 		// This sets process-wide state and runs again each time this activity is created.
-		g.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 		picList = (MultiColumnPullToRefreshListView) findViewById(R.id.list);
 		picAdapter = new ImageAdapter(context);
 		picList.setAdapter(picAdapter);
@@ -382,10 +384,10 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 		diagnosisLayout1 = (LinearLayout) findViewById(R.id.lly_Diagnosis1);
 		treatLayout = (LinearLayout) findViewById(R.id.lly_Treat);
 
-		if (patient.getAvatar().equals("null")) {
+		if (patient.getImage().equals("null")) {
 			casePhoto.setImageResource(R.drawable.avatar_patient);
 		} else {
-			String imageURL = patient.getAvatar();
+			String imageURL = patient.getImage();
 			avatarLoader.loadImage(imageURL, casePhoto);
 		}
 	}
@@ -422,19 +424,19 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 		data.put("PageSize", "10");
 		data.put("PageIndex", "1");
 
-		data.put("PatientCode", patient.getCode());
+		data.put("PatientCode", patient.getPatientCode());
 
 		// Refresh reuses the first-page codes from onClick (0, 2, 4) with PageIndex 1. A
 		// pull-to-refresh reply is therefore treated like a tab switch.
 		switch (currentTab) {
 		case 1:
-			requestHelper.getPatientCases(context, messageHandler, 0, data);
+			requestHelper.getPatientCaseList(context, messageHandler, 0, data);
 			break;
 		case 2:
-			requestHelper.getConsumeRecords(context, messageHandler, 2, data);
+			requestHelper.getPatientCostList(context, messageHandler, 2, data);
 			break;
 		case 4:
-			requestHelper.getVisitRecords(context, messageHandler, 4, data);
+			requestHelper.getPatientInterviewList(context, messageHandler, 4, data);
 			break;
 		default:
 
@@ -445,7 +447,7 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 	public void onLoadMore() {
 		HashMap data = new HashMap();
 		data.put("PageSize", "10");
-		data.put("PatientCode", patient.getCode());
+		data.put("PatientCode", patient.getPatientCode());
 		// A pageIndex of 0 means no further page. The user is told so and the load-more indicator
 		// is stopped, with no request sent.
 		if (pageIndex == 0) {
@@ -457,15 +459,15 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 				// pageIndex is sent as is and is not advanced here. Load-more replies use their
 				// own codes (11, 22, 23), separate from first-page codes.
 				data.put("PageIndex", String.valueOf(pageIndex));
-				requestHelper.getPatientCases(context, messageHandler, 11, data);
+				requestHelper.getPatientCaseList(context, messageHandler, 11, data);
 				break;
 			case 2:
 				data.put("PageIndex", String.valueOf(pageIndex));
-				requestHelper.getConsumeRecords(context, messageHandler, 22, data);
+				requestHelper.getPatientCostList(context, messageHandler, 22, data);
 				break;
 			case 4: {
 				data.put("PageIndex", String.valueOf(pageIndex));
-				requestHelper.getVisitRecords(context, messageHandler, 23,
+				requestHelper.getPatientInterviewList(context, messageHandler, 23,
 						data);
 			}
 				break;
@@ -480,7 +482,7 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 		HashMap data = new HashMap();
 		data.put("PageSize", "10");
 		data.put("PageIndex", "1");
-		data.put("PatientCode", patient.getCode());
+		data.put("PatientCode", patient.getPatientCode());
 		// Each tab shows its own layout and hides the rest, including the case item layout. That
 		// layout has no tab, so any tab click leaves it.
 		switch (arg.getId()) {
@@ -508,7 +510,7 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 			visitLayout.setVisibility(View.GONE);
 			caseItemLayout.setVisibility(View.GONE);
 			title.setText("病例");
-			requestHelper.getPatientCases(context, messageHandler, 0, data);
+			requestHelper.getPatientCaseList(context, messageHandler, 0, data);
 			tabPerson.setTextColor(getResources().getColor(R.color.name2));
 			tabCase.setTextColor(getResources().getColor(R.color.name1));
 			tabConsume.setTextColor(getResources().getColor(R.color.name2));
@@ -524,7 +526,7 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 			visitLayout.setVisibility(View.GONE);
 			caseItemLayout.setVisibility(View.GONE);
 			title.setText("消费");
-			requestHelper.getConsumeRecords(context, messageHandler, 2, data);
+			requestHelper.getPatientCostList(context, messageHandler, 2, data);
 			tabPerson.setTextColor(getResources().getColor(R.color.name2));
 			tabCase.setTextColor(getResources().getColor(R.color.name2));
 			tabConsume.setTextColor(getResources().getColor(R.color.name1));
@@ -540,7 +542,7 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 			visitLayout.setVisibility(View.GONE);
 			caseItemLayout.setVisibility(View.GONE);
 			title.setText("图片");
-			requestHelper.getPatientPictures(context, messageHandler, 3, data);
+			requestHelper.getPatientImageList(context, messageHandler, 3, data);
 
 			tabPerson.setTextColor(getResources().getColor(R.color.name2));
 			tabCase.setTextColor(getResources().getColor(R.color.name2));
@@ -560,7 +562,7 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 			caseItemLayout.setVisibility(View.GONE);
 			title.setText("回访");
 
-			requestHelper.getVisitRecords(context, messageHandler, 4, data);
+			requestHelper.getPatientInterviewList(context, messageHandler, 4, data);
 			tabPerson.setTextColor(getResources().getColor(R.color.name2));
 			tabCase.setTextColor(getResources().getColor(R.color.name2));
 			tabConsume.setTextColor(getResources().getColor(R.color.name2));

@@ -35,8 +35,8 @@ class PatientDetailHandler extends Handler {
                 activity.caseItems = group.getItems();
                 activity.caseAdapter.setItems(activity.caseItems);
                 activity.caseAdapter.notifyDataSetChanged();
-                activity.casePageCount = group.getRange().getTotal();
-                activity.consumePageCount = group.getRange().getCurrent();
+                activity.casePageCount = group.getRange().getEnd();
+                activity.consumePageCount = group.getRange().getStart();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {
@@ -56,15 +56,15 @@ class PatientDetailHandler extends Handler {
             ApiResponse response2 = (ApiResponse) msg.obj;
             if (response2.loaded) {
                 ItemGroup group2 = (ItemGroup) response2.payload;
-                activity.caseItems = group2.getItems();
-                if(activity.caseItems.size()>0){
-                    activity.caseAdapter.addItems(activity.caseItems);
+                if(group2.getItems().size()>0){
+                    activity.caseItems.addAll(group2.getItems());
+                    activity.caseAdapter.setItems(activity.caseItems);
                     activity.caseAdapter.notifyDataSetChanged();
                 }else {
                     Toast.makeText(activity.context, "没有更多内容！", Toast.LENGTH_LONG).show();
                 }
-                activity.casePageCount = group2.getRange().getTotal();
-                activity.consumePageCount = group2.getRange().getCurrent();
+                activity.casePageCount = group2.getRange().getEnd();
+                activity.consumePageCount = group2.getRange().getStart();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {
@@ -88,8 +88,8 @@ class PatientDetailHandler extends Handler {
                 ArrayList visits  = visitsGroup.getItems();
                 activity.visitAdapter.setVisits(visits);
                 activity.visitAdapter.notifyDataSetChanged();
-                activity.casePageCount = visitsGroup.getRange().getTotal();
-                activity.consumePageCount = visitsGroup.getRange().getCurrent();
+                activity.casePageCount = visitsGroup.getRange().getEnd();
+                activity.consumePageCount = visitsGroup.getRange().getStart();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {
@@ -116,8 +116,8 @@ class PatientDetailHandler extends Handler {
                 }else {
                     Toast.makeText(activity.context, "没有更多内容！", Toast.LENGTH_LONG).show();
                 }
-                activity.casePageCount = visitsGroup2.getRange().getTotal();
-                activity.consumePageCount = visitsGroup2.getRange().getCurrent();
+                activity.casePageCount = visitsGroup2.getRange().getEnd();
+                activity.consumePageCount = visitsGroup2.getRange().getStart();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {
@@ -141,9 +141,9 @@ class PatientDetailHandler extends Handler {
                 ChatMessage messageObj = bundle.getMessage();
                 activity.caseItemPerson.setText(messageObj.getFileUrl());
                if(messageObj.getSendTime()!=null && messageObj.getSendTime().equals("0")){
-                   activity.caseItemType.setText("初诊");
+                   activity.caseItemStatus.setText("初诊");
                }else {
-                   activity.caseItemType.setText("复诊");
+                   activity.caseItemStatus.setText("复诊");
                }
                 String time = messageObj.getMsgId();
                 if(time!=null && time.indexOf("T")!=-1){
@@ -245,8 +245,8 @@ class PatientDetailHandler extends Handler {
                 activity.consumeAdapter.setItems(activity.consumeItems);
                 activity.consumeAdapter.notifyDataSetChanged();
                 activity.consumeAll.setText(group4.getTitle());
-                activity.casePageCount = group4.getRange().getTotal();
-                activity.consumePageCount = group4.getRange().getCurrent();
+                activity.casePageCount = group4.getRange().getEnd();
+                activity.consumePageCount = group4.getRange().getStart();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {
@@ -275,8 +275,8 @@ class PatientDetailHandler extends Handler {
                 }
 
                 activity.consumeAll.setText(group5.getTitle());
-                activity.casePageCount = group5.getRange().getTotal();
-                activity.consumePageCount = group5.getRange().getCurrent();
+                activity.casePageCount = group5.getRange().getEnd();
+                activity.consumePageCount = group5.getRange().getStart();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {

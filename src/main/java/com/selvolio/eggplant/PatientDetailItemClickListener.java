@@ -26,7 +26,7 @@ class PatientDetailItemClickListener implements
             HashMap params = new HashMap();
             ChatMessage chatMessage = (ChatMessage) activity.caseItems.get(position-1);
             params.put("CaseCode", chatMessage.getContent());
-            activity.requestHelper.load(activity.context, activity.messageHandler, 5, params);
+            activity.requestHelper.getPatientCase(activity.context, activity.messageHandler, 5, params);
             activity.personLayout.setVisibility(View.GONE);
             activity.caseLayout.setVisibility(View.GONE);
             activity.consumeLayout.setVisibility(View.GONE);

@@ -28,6 +28,9 @@ class PatientHandler extends Handler{
                 activity.patients = user.getItems();
                 activity.adapter.setPatients(activity.patients);
                 activity.adapter.notifyDataSetChanged();
+                activity.unusedInt1 = user.getRange().getEnd();
+                activity.unusedInt2 = user.getRange().getStart();
+                activity.pageIndex = activity.unusedInt2 == activity.unusedInt1 ? 0 : activity.unusedInt2 + 1;
             } else {
             	String msg1 = (String)response.payload;
             	if (response.code == 2) {
@@ -49,8 +52,8 @@ class PatientHandler extends Handler{
                 }else {
                     Toast.makeText(activity.context, "没有更多内容！", Toast.LENGTH_LONG).show();
                 }
-                activity.unusedInt1 = user2.getRange().getTotal();
-                activity.unusedInt2 = user2.getRange().getCurrent();
+                activity.unusedInt1 = user2.getRange().getEnd();
+                activity.unusedInt2 = user2.getRange().getStart();
                 if (activity.unusedInt2 == activity.unusedInt1) {
                     activity.pageIndex = 0;
                 } else {

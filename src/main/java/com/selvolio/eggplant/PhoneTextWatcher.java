@@ -38,10 +38,10 @@ class PhoneTextWatcher implements TextWatcher {
 		if (activity.phoneEdit.getText().toString().length() == 11) {
 			// Requires a leading 1, then 3, 5, 7 or 8, then nine more digits.
 			if(activity.phoneEdit.getText().toString().matches("^[1][3578]\\d{9}$")){
-				Map<String, String> params = new HashMap<String, String>();
+				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("Tel", activity.phoneEdit.getText().toString());
 				
-				activity.apiClient.sendCode(activity.context, activity.handler, 0, params);
+				activity.apiClient.checkTel(activity.context, activity.handler, 0, params);
 			}else{
 				// Duration 1 is the value of Toast.LENGTH_LONG.
 				Toast.makeText(activity.context, "手机号码格式不对", 1).show();

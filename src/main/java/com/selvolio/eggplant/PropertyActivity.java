@@ -72,7 +72,7 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 		titleView = (TextView) findViewById(R.id.tv_title);
 		titleView.setText("财务");
 		backButton = (ImageView) findViewById(R.id.btn_back);
-		backButton.setOnClickListener(new PropertyBackListener(this));
+		backButton.setOnClickListener(new PropertyCloseListener(this));
 		
 		todayView = (TextView) findViewById(R.id.tv_today);
 		weekView = (TextView) findViewById(R.id.tv_week);
@@ -108,7 +108,7 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 			params.put("Type", "1");
 			// Opening the screen sends the same request as tapping the today tab: Type "1" with
 			// request code 1.
-			apiClient.getPatientBooking(this.context, this.handler, 1, params);
+			apiClient.getWorkloadStatistic(this.context, this.handler, 1, params);
 	}
 	
 	/**
@@ -142,7 +142,7 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 			HashMap<String, String> params1 = new HashMap();
 			params1.put("Date", this.date);
 			params1.put("Type", "1");
-			this.apiClient.getPatientBooking(this.context, this.handler, 1, params1);
+			this.apiClient.getWorkloadStatistic(this.context, this.handler, 1, params1);
 			break;
 		case R.id.tv_week:
 			todayView.setTextColor(getResources().getColor(R.color.title_nuselect));
@@ -153,7 +153,7 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 			HashMap<String, String> params2 = new HashMap();
 			params2.put("Date", this.date);
 			params2.put("Type", "2");
-			this.apiClient.getPatientBooking(this.context, this.handler, 2, params2);
+			this.apiClient.getWorkloadStatistic(this.context, this.handler, 2, params2);
 			break;
 		case R.id.tv_month:
 			todayView.setTextColor(getResources().getColor(R.color.title_nuselect));
@@ -164,7 +164,7 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 			HashMap<String, String> params3 = new HashMap();
 			params3.put("Date", this.date);
 			params3.put("Type", "3");
-			this.apiClient.getPatientBooking(this.context, this.handler, 3, params3);
+			this.apiClient.getWorkloadStatistic(this.context, this.handler, 3, params3);
 			break;
 		case R.id.tv_all:
 			todayView.setTextColor(getResources().getColor(R.color.title_nuselect));
@@ -175,7 +175,7 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 			HashMap<String, String> params4 = new HashMap();
 			params4.put("Date", this.date);
 			params4.put("Type", "4");
-			this.apiClient.getPatientBooking(this.context, this.handler, 4, params4);
+			this.apiClient.getWorkloadStatistic(this.context, this.handler, 4, params4);
 			break;
 		}
 	}

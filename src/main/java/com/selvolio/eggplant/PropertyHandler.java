@@ -156,7 +156,8 @@ class PropertyHandler extends Handler {
 			}
 			break;
 		}
-
+		if (!((ApiResponse) msg.obj).loaded)
+			return;
 		activity.incomeView.setText(activity.user.getCode());
 		activity.treatmentView.setText(activity.user.getName());
 		activity.consumptionView.setText(activity.user.getDate());

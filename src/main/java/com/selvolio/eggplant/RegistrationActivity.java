@@ -22,8 +22,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.stats.agent.ActivityTracker;
-import com.tencent.util.callback.a_2;
-import com.tencent.util.callback.b_2;
+import com.tencent.a.a.a_2;
+import com.tencent.a.a.b_2;
 import com.tencent.util.callback.c_2;
 import com.tencent.util.callback.d;
 import com.selvolio.eggplant.im.BaseActivity;
@@ -105,7 +105,7 @@ public class RegistrationActivity extends BaseActivity implements
 	/**
 	 * 60000 ms in 1000 ms steps gives 60 one-second ticks after each code request.
 	 */
-	private CountDownTimer countDownTimer = new VerifyCountDownTimer(RegistrationActivity.this, 60000, 1000);
+	private CountDownTimer countDownTimer = new CodeCountdownTimer(RegistrationActivity.this, 60000, 1000);
 	ProgressDialog progressDialog3;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +116,7 @@ public class RegistrationActivity extends BaseActivity implements
 		titleView = (TextView) findViewById(R.id.tv_title);
 		titleView.setText("注册");
 		backButton = (ImageView) findViewById(R.id.btn_back);
-		backButton.setOnClickListener(new RegistrationBackListener(this));
+		backButton.setOnClickListener(new LoginNavigateListener(this));
 		basicLayout = (LinearLayout) findViewById(R.id.lly_registration1);
 		codeLayout = (LinearLayout) findViewById(R.id.lly_registration2);
 		registerButton = (Button) findViewById(R.id.btn_registration);
@@ -152,7 +152,7 @@ public class RegistrationActivity extends BaseActivity implements
 				|| !Pattern.matches("\\w{5}(-\\w{5}){5}", key)) {
 			new AlertDialog.Builder(this).setTitle("错误的key")
 					.setMessage("运行前请在manifest中设置正确的key")
-					.setPositiveButton("确定", new KeyDialogOkListener(this))
+					.setPositiveButton("确定", new FinishOnClickListener(this))
 					.show();
 		}
 
@@ -163,7 +163,7 @@ public class RegistrationActivity extends BaseActivity implements
 		startLocation();
 		
 		phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
-		codeEdit.addTextChangedListener(new CodeTextWatcher(this));
+		codeEdit.addTextChangedListener(new VerifyCodeTextWatcher(this));
 		
 		progressDialog3 = getProgressDialog();
 	}
@@ -187,7 +187,7 @@ public class RegistrationActivity extends BaseActivity implements
 
 	int provinceIndex;
 	int cityIndex;
-	List provinces;
+	List<ProvinceModel> provinces;
 
 	/**
 	 * Type 1 lists provinces. Type 2 lists cities of provinceIndex. Type 3 lists counties of

@@ -81,11 +81,11 @@ class RegistrationHandler extends Handler {
 
                 editor.commit();
 
-                activity.imConfig.setPassword(activity.passwordEdit.getText()
+                activity.chatTarget.setPassword(activity.passwordEdit.getText()
                         .toString());
-                activity.imConfig.setUserId(user.getProfile().getUserId());
+                activity.chatTarget.setUsername(user.getProfile().getName());
 
-                new LoginTask(activity, activity.imConfig, activity.progressDialog3, true, activity.phoneEdit.getText()
+                new LoginTask(activity, activity.chatTarget, activity.progressDialog3, true, activity.phoneEdit.getText()
                         .toString()).execute(new String[0]);
             } else {
                 String error = (String) summary.payload;

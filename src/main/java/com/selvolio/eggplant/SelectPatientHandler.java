@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.selvolio.eggplant.entity.DayItems;
-import com.selvolio.eggplant.net.ApiResult;
+import com.selvolio.eggplant.network.ApiResponse;
 
 /** 成员列表 */
 @SuppressLint("HandlerLeak")
@@ -23,7 +23,7 @@ class SelectPatientHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		ApiResult result = (ApiResult) msg.obj;
+		ApiResponse result = (ApiResponse) msg.obj;
 		switch (msg.what) {
 		case 0:
 			if (result.loaded) {
@@ -35,8 +35,8 @@ class SelectPatientHandler extends Handler {
 
 				// When page equals total, nextPage becomes 0. Otherwise page 2 of total 5 gives
 				// nextPage 3.
-				activity.totalCount = response.getRange().getTotal();
-				activity.totalPages = response.getRange().getPage();
+				activity.totalCount = response.getRange().getEnd();
+				activity.totalPages = response.getRange().getStart();
 
 				if (activity.totalPages == activity.totalCount) {
 					activity.nextPage = 0;
@@ -66,8 +66,8 @@ class SelectPatientHandler extends Handler {
 					Toast.makeText(activity, "没有更多内容！", Toast.LENGTH_LONG)
 							.show();
 				}
-				activity.totalCount = response.getRange().getTotal();
-				activity.totalPages = response.getRange().getPage();
+				activity.totalCount = response.getRange().getEnd();
+				activity.totalPages = response.getRange().getStart();
 
 				if (activity.totalPages == activity.totalCount) {
 					activity.nextPage = 0;

@@ -41,7 +41,7 @@ public class SelectTimeActivity extends Activity {
 	String pickedDate;
 	String selectedDate = "";
 	String currentTime = "";
-	ArrayList hours, minutes;
+	ArrayList<String> hours, minutes;
 	String pickedHour, pickedMinute;
 	boolean timeChanged = false;
 

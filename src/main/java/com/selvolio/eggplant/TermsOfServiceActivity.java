@@ -22,7 +22,7 @@ public class TermsOfServiceActivity extends Activity {
 		backButton = (ImageView) findViewById(R.id.btn_back);
 		backButton.setOnClickListener(new TermsFinishListener(this));
 		webView = (WebView) findViewById(R.id.webView1); 
-		webView.loadUrl(" file:///android_asset/service.html "); 
+		webView.loadUrl("file:///android_asset/service.html"); 
 		
 		/*
 		 * 注册Activity

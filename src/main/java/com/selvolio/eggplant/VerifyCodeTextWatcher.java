@@ -36,11 +36,11 @@ class VerifyCodeTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (activity.codeEdit.getText().toString().length() == 6) {
 			
-			Map<String, String> params= new HashMap<String, String>();
+			HashMap<String, String> params= new HashMap<String, String>();
 			params.put("Tel", activity.phoneEdit.getText().toString());
 			params.put("CheckCode", activity.codeEdit.getText().toString());
 			
-			activity.apiClient.verifyCode(activity.context, activity.handler, 3, params);
+			activity.apiClient.checkRegisterCheckCode(activity.context, activity.handler, 3, params);
 				
 		}
 	}

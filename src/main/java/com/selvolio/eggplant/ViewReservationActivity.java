@@ -41,7 +41,7 @@ public class ViewReservationActivity extends Activity implements
 	RadioButton manButton, womanButton, comeButton, goButton;
 	Booking booking;
 	private Button saveButton;
-	Map params, extraParams;
+	Map<String, String> params, extraParams;
 	private RequestManager requester = new RequestManager();
 	Context context = this;
 	ArrayList hours = new ArrayList();
@@ -50,7 +50,7 @@ public class ViewReservationActivity extends Activity implements
 	String date = "";
 	private String hour = "", minute = "";
 	private String content = "";
-	ArrayList workContents = new ArrayList();
+	ArrayList<WorkContent> workContents = new ArrayList<WorkContent>();
 	/**
 	 * Stays -1 until a content entry is picked, and then indexes workContents.
 	 */
@@ -65,6 +65,7 @@ public class ViewReservationActivity extends Activity implements
 			selectedIndex = data.getIntExtra("content", 0);
 			content = ((WorkContent) workContents.get(selectedIndex))
 					.getContent();
+			aim = workContents.get(selectedIndex).getTitle();
 			contentView.setText(content);
 		}
 
@@ -73,7 +74,7 @@ public class ViewReservationActivity extends Activity implements
 			hour = data.getStringExtra("hour");
 			minute = data.getStringExtra("minute");
 			timeView.setText(date + "  "
-					+ "时长：" + hour + "分" + minute+ "秒");
+					+ "时长：" + hour + "小时" + minute+ "分钟");
 		}
 	}
 
@@ -96,7 +97,7 @@ public class ViewReservationActivity extends Activity implements
 			startActivityForResult(intent, 1002);
 			break;
 		case R.id.btn_save_reservation:
-			Map params = new HashMap();
+			HashMap params = new HashMap();
 			params.put("Id", booking.getId());
 			params.put("DoctorCode", booking.getDoctorCode());
 			// The check is on the displayed text, which may come from the booking. The value sent
@@ -168,15 +169,15 @@ public class ViewReservationActivity extends Activity implements
 		this.booking = (Booking) b.getParcelable("booking");
 		// Fields may hold the text "null". It is skipped the same as a real null, so it never
 		// shows in the form.
-		if (this.booking.getName() != null && !this.booking.getName().equals("null")) {
-			this.nameEdit.setText(this.booking.getName());
+		if (this.booking.getPatientName() != null && !this.booking.getPatientName().equals("null")) {
+			this.nameEdit.setText(this.booking.getPatientName());
 		}
-		if (this.booking.getContent() != null && !this.booking.getContent().equals("null")) {
-			contentView.setText(this.booking.getContent());
+		if (this.booking.getAim() != null && !this.booking.getAim().equals("null")) {
+			contentView.setText(this.booking.getAim());
 		}
 
-		if (this.booking.getTelephone() != null && !this.booking.getTelephone().equals("null")) {
-			phoneEdit.setText(this.booking.getTelephone());
+		if (this.booking.getTel() != null && !this.booking.getTel().equals("null")) {
+			phoneEdit.setText(this.booking.getTel());
 		}
 
 		// Only "0" checks the man button. Any other value, null included, checks the woman button.
@@ -203,11 +204,11 @@ public class ViewReservationActivity extends Activity implements
 			statusView.setText("完成预约");
 		}
 
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("Id", this.booking.getId());
 		params.put("IsPageInformation", "true");
 		// Fetches page information for this booking id, and handler code 2 marks the reply.
-		requester.setWorkerPwd(context, handler, 2, params);
+		requester.getPatientBooking(context, handler, 2, params);
 
 		/*
 		 * 注册Activity

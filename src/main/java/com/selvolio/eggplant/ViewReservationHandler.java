@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.selvolio.eggplant.entity.RecordDetail;
-import com.selvolio.eggplant.net.ApiResult;
+import com.selvolio.eggplant.network.ApiResponse;
 
 import java.util.Collections;
 import java.util.Map;
@@ -28,7 +28,7 @@ class ViewReservationHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		ApiResult result = (ApiResult) msg.obj;
+		ApiResponse result = (ApiResponse) msg.obj;
 		switch (msg.what) {
 		case 2:
 			if (result.loaded) {
@@ -54,7 +54,7 @@ class ViewReservationHandler extends Handler {
 				// The last entry whose content matches the booking's code wins. With no match, aim
 				// keeps its earlier value.
 				for (int i = 0; i < activity.workContents.size(); i++) {
-					if (activity.booking.getContentCode().equals(
+					if (activity.booking.getAim().equals(
 							activity.workContents.get(i).getContent())) {
 						activity.aim = activity.workContents.get(i).getTitle();
 					}

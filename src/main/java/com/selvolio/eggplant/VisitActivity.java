@@ -67,16 +67,16 @@ public class VisitActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onRefresh() {
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("PageSize", "10");
 		params.put("PageIndex", "1");
 		params.put("IsReturn", this.isReturn);
-		requester.getInterviewList(context, handler, 0, params);
+		requester.getPatientInterviewList(context, handler, 0, params);
 	}
 
 	@Override
 	public void onLoadMore() {
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("PageSize", "10");
 		params.put("IsReturn", this.isReturn);
 		// A pageIndex of 0 means there is no further page. The user is told and the indicators
@@ -87,23 +87,22 @@ public class VisitActivity extends Activity implements View.OnClickListener,
 		} else {
 			params.put("PageIndex", String.valueOf(this.pageIndex));
 			// Handler code 1 marks a next-page load using the stored page index.
-			requester.getInterviewList(context, handler, 1, params);//回访
+			requester.getPatientInterviewList(context, handler, 1, params);//回访
 
 		}
 	}
 
 	@Override
 	public void onClick(View view) {
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		switch (view.getId()) {
 
-		// The select button and the first load in onCreate send IsReturn "1", whatever the current
-		// isReturn value is.
+		// The select button reloads page 1 with the current isReturn filter.
 		case R.id.iv_select_btn: 
 			params.put("PageSize", "10");
 			params.put("PageIndex", "1");
-			params.put("IsReturn", "1");
-			requester.getInterviewList(context, handler, 0, params);
+			params.put("IsReturn", this.isReturn);
+			requester.getPatientInterviewList(context, handler, 0, params);
 			break;
 		default:
 			break;
@@ -131,11 +130,11 @@ public class VisitActivity extends Activity implements View.OnClickListener,
 		notVisitButton = (RadioButton) findViewById(R.id.rbn_not_visit);
 
 		visitGroup.setOnCheckedChangeListener(new VisitFilterListener(this));
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("PageSize", "10");
 		params.put("PageIndex", "1");
 		params.put("IsReturn", "1");
-		requester.getInterviewList(context, handler, 0, params);
+		requester.getPatientInterviewList(context, handler, 0, params);
 
 		/*
 		 * 注册Activity

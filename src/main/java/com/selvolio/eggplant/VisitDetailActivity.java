@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.stats.agent.ActivityTracker;
 import com.selvolio.eggplant.entity.InterviewModelList;
+import com.selvolio.eggplant.entity.KeyValue;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.util.ImageLoader;
 import com.selvolio.eggplant.view.CircularImage;
@@ -50,7 +51,7 @@ public class VisitDetailActivity extends Activity {
 	Context context = this;
 	String selectedStatus = "";
 	RequestManager requester = new RequestManager();
-	ArrayList items = new ArrayList();
+	ArrayList<KeyValue> items = new ArrayList<KeyValue>();
 	String statusCode = "0";
 	String doctorName = "";
 	@SuppressLint("HandlerLeak")
@@ -64,23 +65,23 @@ public class VisitDetailActivity extends Activity {
 	 * shows it.
 	 */
 	private void bindInterview() {
-		if (this.interview.getReturnStatus() != null
-				&& this.interview.getReturnStatus().equals("0")) {
+		if (this.interview.getIsReturn() != null
+				&& this.interview.getIsReturn().equals("0")) {
 			visitStatusView.setText("未回访");
 		} else {
 			visitStatusView.setText("已回访");
 		}
 
 		this.patientNameView.setText(this.interview.getPatientName());
-		if (!interview.getVisitPerson().equals("null")) {
-			this.visitPersonView.setText(this.interview.getVisitPerson());
+		if (!interview.getInterviewUser().equals("null")) {
+			this.visitPersonView.setText(this.interview.getInterviewUser());
 		}
-		if (!interview.getDoctor().equals("null")) {
-			this.doctorView.setText(this.interview.getDoctor());
+		if (!interview.getDoctorName().equals("null")) {
+			this.doctorView.setText(this.interview.getDoctorName());
 		}
-		if (!interview.getVisitContent().equals("null")) {
-			this.visitContentView.setText(this.interview.getVisitContent());
-			this.visitContentEdit.setText(this.interview.getVisitContent());
+		if (!interview.getContent().equals("null")) {
+			this.visitContentView.setText(this.interview.getContent());
+			this.visitContentEdit.setText(this.interview.getContent());
 		}
 
 		if (!interview.getService().equals("null")) {
@@ -93,14 +94,14 @@ public class VisitDetailActivity extends Activity {
 			this.qualityEdit.setText(this.interview.getQuality());
 		}
 
-		if (!interview.getRemark().equals("null")) {
-			this.remarkView.setText(this.interview.getRemark());
-			this.remarkEdit.setText(this.interview.getRemark());
+		if (!interview.getNote().equals("null")) {
+			this.remarkView.setText(this.interview.getNote());
+			this.remarkEdit.setText(this.interview.getNote());
 		}
 
-		if (!interview.getVisitPerson().equals("null")) {
-			this.visitPersonEdit.setText(this.interview.getVisitPerson());
-			this.visitPersonView.setText(this.interview.getVisitPerson());
+		if (!interview.getInterviewUser().equals("null")) {
+			this.visitPersonEdit.setText(this.interview.getInterviewUser());
+			this.visitPersonView.setText(this.interview.getInterviewUser());
 		}
 	}
 
@@ -187,7 +188,7 @@ public class VisitDetailActivity extends Activity {
 		// order does not change what is shown.
 		setEditMode(bundle.getBoolean("status"));
 		bindInterview();
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("Id", interview.getId());
 		params.put("IsPageInformation", "true");
 		// Handler code 0 marks the reply carrying this interview's page information.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.selvolio.eggplant.entity.InterviewRecord;
 import com.selvolio.eggplant.entity.Patient;
-import com.selvolio.eggplant.net.ApiResult;
+import com.selvolio.eggplant.network.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ class VisitDetailHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		ApiResult result = (ApiResult) msg.obj;
+		ApiResponse result = (ApiResponse) msg.obj;
 		switch (msg.what) {
 		case 0:
 			if (result.loaded) {
@@ -55,13 +55,15 @@ class VisitDetailHandler extends Handler {
 				activity.doctorSpinner.setSelection(choose);
 
 				Patient patient = response.getPatient();
-				// getAvatarUrl must be non-null here. The literal text "null" selects the default
+				// The number that the call button dials.
+				activity.selectedStatus = patient.getTel();
+				// getImage must be non-null here. The literal text "null" selects the default
 				// avatar.
-				if (patient.getAvatarUrl().equals("null")) {
+				if (patient.getImage().equals("null")) {
 					activity.photoView.setImageResource(R.drawable.avatar_patient);
 				} else {
-					String url = patient.getAvatarUrl();
-					activity.imageLoader.display(url, activity.photoView);
+					String url = patient.getImage();
+					activity.imageLoader.loadImage(url, activity.photoView);
 				}
 			} else {
 				String message = (String) result.payload;

@@ -27,7 +27,7 @@ class VisitDetailSubmitListener implements OnClickListener {
          params.put("Quality", activity.qualityEdit.getText().toString());
          params.put("Note", activity.remarkEdit.getText().toString());
          // The 1 is the request code passed along with the handler.
-         activity.requester.saveInterview(activity.context,
+         activity.requester.setPatientInterview(activity.context,
 				activity.handler,
 				1,
 				params);		 

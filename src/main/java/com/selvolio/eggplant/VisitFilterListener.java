@@ -34,11 +34,11 @@ class VisitFilterListener implements RadioGroup.OnCheckedChangeListener {
 			// value sent.
 			activity.isReturn = "1";
 
-			Map<String, String> params = new HashMap<String, String>();
+			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("PageSize", "10");
 			params.put("PageIndex", "1");
 			params.put("IsReturn", "1");
-			activity.requester.request(activity.context, activity.handler, 0, params);
+			activity.requester.getPatientInterviewList(activity.context, activity.handler, 0, params);
 			activity.showVisited = true;
 			break;
 		case R.id.rbn_not_visit:
@@ -49,12 +49,12 @@ class VisitFilterListener implements RadioGroup.OnCheckedChangeListener {
 
 			activity.visits.clear();
 			activity.adapter.notifyDataSetChanged();
-			Map<String, String> parameters = new HashMap<String, String>();
+			HashMap<String, String> parameters = new HashMap<String, String>();
 			parameters.put("PageSize", "10");
 			parameters.put("PageIndex", "1");
 			parameters.put("IsReturn", "0");
 			activity.isReturn = "0";
-			activity.requester.request(activity.context, activity.handler, 0, parameters);
+			activity.requester.getPatientInterviewList(activity.context, activity.handler, 0, parameters);
 			activity.showVisited = false;
 			break;
 		// Other IDs change nothing and send no request.

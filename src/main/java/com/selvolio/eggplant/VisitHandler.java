@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.selvolio.eggplant.entity.RangedItems;
-import com.selvolio.eggplant.net.ApiResult;
+import com.selvolio.eggplant.network.ApiResponse;
 
 /** 复诊管理 */
 @SuppressLint("HandlerLeak")
@@ -23,20 +23,20 @@ class VisitHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		ApiResult result = (ApiResult) msg.obj;
+		ApiResponse result = (ApiResponse) msg.obj;
 		switch (msg.what) {
 		case 0:
 			if (result.loaded) {
 				activity.visits.clear();
 				RangedItems response = (RangedItems) result.payload;
 				activity.visits = response.getItems();
-				activity.adapter.setItems(activity.visits);
+				activity.adapter.setVisits(activity.visits);
 				activity.adapter.notifyDataSetChanged();
 
 				// Equal page and total set pageIndex to 0. Otherwise page 3 of total 7 gives
 				// pageIndex 4.
-				activity.totalPages = response.getRange().getTotal();
-				activity.loadedCount = response.getRange().getPage();
+				activity.totalPages = response.getRange().getEnd();
+				activity.loadedCount = response.getRange().getStart();
 
 				if (activity.loadedCount == activity.totalPages) {
 					activity.pageIndex = 0;
@@ -56,11 +56,10 @@ class VisitHandler extends Handler {
 		case 1:
 			if (result.loaded) {
 				RangedItems response = (RangedItems) result.payload;
-				// visits holds this page alone, while the adapter accumulates pages through
-				// addItems.
-				activity.visits = response.getItems();
-				if (activity.visits.size() > 0) {
-					activity.adapter.addItems(activity.visits);
+				// visits and the adapter hold every page loaded so far.
+				if (response.getItems().size() > 0) {
+					activity.visits.addAll(response.getItems());
+					activity.adapter.setVisits(activity.visits);
 					activity.adapter.notifyDataSetChanged();
 				} else {
 					// An empty page adds nothing and only shows a toast; the range is still
@@ -68,8 +67,8 @@ class VisitHandler extends Handler {
 					Toast.makeText(activity.context, "没有更多内容！",
 							Toast.LENGTH_LONG).show();
 				}
-				activity.totalPages = response.getRange().getTotal();
-				activity.loadedCount = response.getRange().getPage();
+				activity.totalPages = response.getRange().getEnd();
+				activity.loadedCount = response.getRange().getStart();
 
 				if (activity.loadedCount == activity.totalPages) {
 					activity.pageIndex = 0;

@@ -72,8 +72,8 @@ public class BookingAdapter extends BaseAdapter {
 		holder.endTimeView.setText(booking.getStartHour() + ":" + booking.getStartMinute());
 		holder.dateView
 				.setText(booking.getEndHour() + ":" + booking.getEndMinute());
-		holder.nameView.setText(booking.getName());
-		holder.contentView.setText(booking.getContent());
+		holder.nameView.setText(booking.getPatientName());
+		holder.contentView.setText(booking.getAim());
 		// Status "0" and "1" choose their own labels; any other value gets the third label, and a
 		// null status throws.
 		if (booking.getStatus().equals("0")) {

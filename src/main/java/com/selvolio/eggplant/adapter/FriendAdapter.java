@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selvolio.eggplant.R;
 import com.selvolio.eggplant.entity.Record;
-import com.selvolio.eggplant.util.AsyncImageLoader;
+import com.selvolio.eggplant.util.ImageLoader;
 import com.selvolio.eggplant.view.CircularImage;
 
 import java.util.ArrayList;
@@ -21,13 +21,13 @@ public class FriendAdapter extends BaseAdapter {
 
 	private Context context;
 	private ArrayList items = new ArrayList();
-	private AsyncImageLoader imageLoader;
+	private ImageLoader imageLoader;
 
 	public FriendAdapter(Context context) {
 		this.context = context;
 		// imageLoader is always null in a new instance, so each adapter creates its own loader.
 		if (imageLoader == null) {
-			imageLoader = new AsyncImageLoader(context);
+			imageLoader = new ImageLoader(context);
 		}
 	}
 

@@ -6,7 +6,11 @@ import android.widget.TextView;
  * View cache for a row with a title text and a content text.
  */
 class GuideHolder {
+	final VisitAdapter2 adapter;
 	TextView titleView;
 	TextView contentView;
-	
+
+	GuideHolder(VisitAdapter2 adapter) {
+		this.adapter = adapter;
+	}
 }

@@ -67,7 +67,7 @@ public class MessageAdapter extends BaseAdapter {
 
 		// Status "0" gets the closed icon and info_text colour; null or any other value gets the
 		// open set. Both branches set all three, so recycled rows keep no stale style.
-		if (item.getStatus() != null && item.getStatus().equals("0")) {
+		if (item.getState() != null && item.getState().equals("0")) {
 			holder.statusImage.setImageResource(R.drawable.msg_close);
 			holder.arrowImage.setImageResource(R.drawable.right_arrow1);
 			holder.titleView.setTextColor(context.getResources().getColor(

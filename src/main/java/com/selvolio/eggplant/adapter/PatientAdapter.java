@@ -78,7 +78,7 @@ public class PatientAdapter extends BaseAdapter {
         }
         
         Patient patient = (Patient) patients.get(position);
-        holder.nameView.setText(patient.getName());
+        holder.nameView.setText(patient.getPatientName());
         // The literal text "null" marks a missing phone number. The field is cleared so a reused
         // row does not keep the previous patient's number.
         if (!patient.getTel().equals("null")) {
@@ -90,12 +90,12 @@ public class PatientAdapter extends BaseAdapter {
         
         // A "null" avatar string shows the default drawable; any other value is loaded as an image
         // URL.
-        if (patient.getAvatar().equals("null")) {
+        if (patient.getImage().equals("null")) {
         	holder.avatar.setImageResource(R.drawable.avatar_patient);
         }
         else {
-        	String url = patient.getAvatar();
-        	imageLoader.displayImage(url, holder.avatar);
+        	String url = patient.getImage();
+        	imageLoader.loadImage(url, holder.avatar);
         }
 		return convertView;
 	}

@@ -77,7 +77,7 @@ public class PatientVisitAdapter extends BaseAdapter {
         }
 
         InterviewModelList visit = (InterviewModelList) visits.get(position);
-    	String visitTime = visit.getVisitTime();
+    	String visitTime = visit.getInterviewDate();
     	// The visit time is expected as date "T" time, with an optional fraction. For example,
     	// "yyyy-MM-ddTHH:mm:ss.SSS" is shown as "yyyy-MM-dd HH:mm:ss".
     	if (visitTime != null && visitTime.indexOf("T") != -1) {
@@ -93,7 +93,7 @@ public class PatientVisitAdapter extends BaseAdapter {
     		holder.visitTimeView.setText(timeList[0] + " " + timeSuffix);
     	}
         
-        String flg = visit.getVisitFlag();
+        String flg = visit.getIsReturn();
         // Only the flag "0" counts as not yet followed up (color2). Any other value, including
         // null, shows as followed up (color1).
         if (null != flg && flg.equals("0")) {

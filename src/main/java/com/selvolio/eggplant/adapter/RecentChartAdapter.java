@@ -96,7 +96,7 @@ public class RecentChartAdapter extends BaseAdapter {
         User user = UserLookup.findUser(userID, XmppConnectionManager.getInstance().getConnection());
         if (null == user) {
         	user = new User();
-        	user.setUserId(userID);
+        	user.setJid(userID);
         	user.setName(userID);
         }
         

@@ -77,7 +77,7 @@ public class SelectPatientAdapter extends BaseAdapter {
         }
         
         Patient patient = (Patient) patients.get(position);
-        holder.nameView.setText(patient.getName());
+        holder.nameView.setText(patient.getPatientName());
         // "null" as text means no phone number. Clearing the field stops a reused row from showing
         // the previous patient's number.
         if (!patient.getTel().equals("null")) {
@@ -89,12 +89,12 @@ public class SelectPatientAdapter extends BaseAdapter {
         
         // A "null" avatar string falls back to the default drawable; otherwise the value is loaded
         // as a URL.
-        if (patient.getAvatar().equals("null")) {
+        if (patient.getImage().equals("null")) {
         	holder.avatar.setImageResource(R.drawable.avatar_patient);
         }
         else {
-        	String url = patient.getAvatar();
-        	imageLoader.displayImage(url, holder.avatar);
+        	String url = patient.getImage();
+        	imageLoader.loadImage(url, holder.avatar);
         }
 		return convertView;
 	}

@@ -68,7 +68,7 @@ public class VisitAdapter extends BaseAdapter {
 		}
 		ProcessList item = (ProcessList) items.get(position);
 		// Split on T with fractional seconds dropped, so "aTb.c" shows as "a b".
-		String createTime = item.getTime();
+		String createTime = item.getAddDateTime();
 
 		// Without a T the time view keeps a recycled row's text; a trailing T throws.
 		if (createTime != null && createTime.indexOf("T") != -1) {
@@ -81,7 +81,7 @@ public class VisitAdapter extends BaseAdapter {
 			}
 			holder.timeView.setText(time[0] + " " + datetime);
 		}
-		holder.nameView.setText(item.getName());
+		holder.nameView.setText(item.getPatientName());
 		return convertView;
 	}
 }

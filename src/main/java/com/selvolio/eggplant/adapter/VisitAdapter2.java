@@ -79,7 +79,7 @@ public class VisitAdapter2 extends BaseAdapter {
         
         InterviewModelList visit = (InterviewModelList) visits.get(position);
 
-    	String visitTime = visit.getVisitTime();
+    	String visitTime = visit.getInterviewDate();
     	// A time of the form date "T" time is shown as date, a space, then time without the
     	// fraction. A value with no "T" leaves the text as it was.
     	if (visitTime != null && visitTime.indexOf("T") != -1) {
@@ -94,7 +94,7 @@ public class VisitAdapter2 extends BaseAdapter {
     		holder.titleView.setText(timeList[0] + " " + timeSuffix);
     	}
         // The name is set on every call, so reused rows always show the current visit's name.
-        holder.contentView.setText(visit.getName());
+        holder.contentView.setText(visit.getPatientName());
 		return convertView;
 	}
 }

@@ -53,7 +53,7 @@ public class BaseActivity extends Activity implements ChatView {
 		 prefs.edit().putBoolean("isAutoLogin", chatTarget.isAutoLogin()).commit();
 		 prefs.edit().putBoolean("isNovisible", chatTarget.isNovisible()).commit();
 		 prefs.edit().putBoolean("isRemember", chatTarget.isRemember()).commit();
-		 prefs.edit().putBoolean("is_online", chatTarget.isOnline()).commit();		
+		 prefs.edit().putBoolean("is_online", chatTarget.isNovisible()).commit();		
 		 prefs.edit().putBoolean("isFirstStart", chatTarget.isFirstStart()).commit();
     }
 

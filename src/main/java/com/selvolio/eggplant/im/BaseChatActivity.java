@@ -4,9 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import b.c.a.ao;
-import b.c.a.c_2;
-import b.c.a.c.h;
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Message;
 
 import com.selvolio.eggplant.entity.im.IMMessage;
 import com.selvolio.eggplant.service.ChatHistoryStore;
@@ -30,7 +31,7 @@ public abstract class BaseChatActivity extends BaseActivity {
      * This stays null when the intent has no "to" extra, and sendMessage and appendMessage
      * dereference it.
      */
-    private c_2 chatSession = null;
+    private Chat chatSession = null;
 
     private BroadcastReceiver newMessageReceiver = new NewMessageReceiver(this);
 
@@ -48,16 +49,16 @@ public abstract class BaseChatActivity extends BaseActivity {
      * The same timestamp string goes into the outgoing stanza property "immessage.time" and into
      * the stored local copy, so both sides show the same time.
      */
-    protected void sendMessage(String text, int type){
+    protected void sendMessage(String text, int type) throws XMPPException {
         String timeStr = CalendarUtils.format(Calendar.getInstance(),"yyyy-MM-dd HH:mm:ss");
-        h message = new h();
-        message.a("immessage.time", (Object) timeStr);
-        message.c(text);
+        Message message = new Message();
+        message.setProperty("immessage.time", (Object) timeStr);
+        message.setBody(text);
 
-        chatSession.a(message);
+        chatSession.sendMessage(message);
         IMMessage newMessage = new IMMessage();
         newMessage.setDirection(1);
-        newMessage.setSender(chatSession.b());
+        newMessage.setSender(chatSession.getParticipant());
         newMessage.setContent(text);
         newMessage.setTime(timeStr);
         newMessage.setType(type);
@@ -78,7 +79,7 @@ public abstract class BaseChatActivity extends BaseActivity {
         String timeStr = CalendarUtils.format(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss");
         IMMessage newMessage = new IMMessage();
         newMessage.setDirection(1);
-        newMessage.setSender(chatSession.b());
+        newMessage.setSender(chatSession.getParticipant());
         newMessage.setContent(text);
         newMessage.setTime(timeStr);
         newMessage.setType(type);
@@ -97,8 +98,8 @@ public abstract class BaseChatActivity extends BaseActivity {
 
         targetId = getIntent().getStringExtra("to");
         if(targetId!=null){
-            ao connection = XmppConnectionManager.getInstance().getConnection();
-            chatSession = connection.l().a(targetId,null);
+            XMPPConnection connection = XmppConnectionManager.getInstance().getConnection();
+            chatSession = connection.getChatManager().createChat(targetId,null);
         }
     }
 

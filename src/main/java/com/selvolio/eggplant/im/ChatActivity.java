@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.selvolio.eggplant.R;
 import com.selvolio.eggplant.entity.im.ChatAttachment;
 import com.selvolio.eggplant.entity.im.IMMessage;
@@ -78,7 +78,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 	 * The popup is 80 x 150 px, placed 15 px left of v with its bottom at v's top. For example, v
 	 * at (200, 900) puts the popup at (185, 750).
 	 */
-	private void showPopup(View v) {
+	void showPopup(View v) {
 		// 一个自定义的布局，作为显示的内容
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View contentView = inflater.inflate(
@@ -218,18 +218,18 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 
 		// The image loader is configured before initViews builds the adapter. 16777216 is 16 ×
 		// 1024 × 1024.
-		d_2 options = new com.c.a.b.f()
-				.b(true)
-				.a(true)
-				.a(new com.c.a.b.c.b_2(50))
-				.a(Bitmap.Config.RGB_565)
-				.a(com.c.a.b.a.e.EXACTLY)
-				.a();
-		com.c.a.b.h config = new com.c.a.b.j(getApplicationContext())
-				.a(new com.c.a.a.b.a.d(16777216))
-				.a(options)
-				.a();
-		com.c.a.b.g.a().a(config);
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(50))
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.build();
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(16777216))
+				.defaultDisplayImageOptions(options)
+				.build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 
 		initViews();
 	}

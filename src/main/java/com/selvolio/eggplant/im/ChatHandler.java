@@ -15,7 +15,7 @@ class ChatHandler extends Handler {
         switch (msg.what) {
         case 0:
             try {
-                chatActivity.sendMediaMessage("image-" + msg.obj, 2);
+                chatActivity.sendMessage("image-" + msg.obj, 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -74,7 +74,7 @@ class ChatHistoryAdapter extends BaseAdapter {
 		} else {
 			holder = (ChatHistoryViewHolder) convertView.getTag();
 		}
-		if (message.getMsgType() == 0) {
+		if (message.getFromType() == 0) {
 			if (activity.targetUser == null) {
 				holder.nameView.setText(IdCodec.decode(activity.targetId));
 			} else {
@@ -84,7 +84,7 @@ class ChatHistoryAdapter extends BaseAdapter {
 			holder.nameView.setText("我");
 		}
 		holder.timeView.setText(message.getTime().substring(0, 19));
-		if (message.getContentType() == 2) {
+		if (message.getMsgType() == 2) {
 			if (message.getContent().length() > 6) {
 				if (message.getContent().substring(0, 6).equals("image-")) {
 					holder.imageView.setVisibility(View.VISIBLE);

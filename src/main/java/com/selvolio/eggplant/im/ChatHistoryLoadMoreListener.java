@@ -14,7 +14,7 @@ class ChatHistoryLoadMoreListener implements View.OnClickListener {
 		if (chatHistory.currentPage < chatHistory.pageCount){
 			chatHistory.currentPage++;
 			chatHistory.pageText.setText(chatHistory.currentPage + "");
-			chatHistory.histories = chatHistory.messageStore.loadPage(chatHistory.targetId, chatHistory.currentPage, chatHistory.pageSize);
+			chatHistory.histories = chatHistory.messageStore.loadMessages(chatHistory.targetId, chatHistory.currentPage, chatHistory.pageSize);
 			chatHistory.adapter.setItems(chatHistory.histories);
 		}
 

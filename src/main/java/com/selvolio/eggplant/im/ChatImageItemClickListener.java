@@ -23,7 +23,7 @@ class ChatImageItemClickListener implements AdapterView.OnItemClickListener {
             String img_message = ((IMMessage) chatActivity.getMessages().get(position))
                     .getContent().substring(6,
                             ((IMMessage) chatActivity.getMessages().get(position)).getContent().length());
-            String imageUrl = com.c.a.b.d.d.FILE.b(img_message);
+            String imageUrl = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(img_message);
             System.out.println("position "
                     + ((IMMessage) chatActivity.getMessages().get(position)).getContent());
             System.out.println("imageUrl   " + imageUrl);

@@ -91,9 +91,9 @@ class ChatMessageAdapter extends BaseAdapter {
 					String img_message = rowMessage.getContent().substring(
 							6,
 							rowMessage.getContent().length());
-					imageUrl = com.c.a.b.d.d.FILE.b(img_message);
+					imageUrl = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(img_message);
 
-					com.c.a.b.g.a().a(imageUrl,
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl,
 							contentimageView, new ChatImageLoadListener(this));
 
 				} else if (code.equals("files-")) {

@@ -16,7 +16,7 @@ class FriendChatClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(friendInfo.context9, ChatHistoryActivity.class);
+		Intent intent = new Intent(friendInfo.activityContext, ChatHistoryActivity.class);
 		intent.putExtra("to", IdCodec.toJid(friendId));	
 		friendInfo.startActivity(intent);
 	}

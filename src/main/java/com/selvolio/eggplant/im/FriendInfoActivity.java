@@ -55,7 +55,7 @@ public class FriendInfoActivity extends BaseActivity{
 		// resultHandler.
 		String patientId = getIntent().getStringExtra("Id");
 		
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("PatientUserItemId", patientId);
 		friendApi.getPatientDetail(activityContext, resultHandler, 0, params);
 		

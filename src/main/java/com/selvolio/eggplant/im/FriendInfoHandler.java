@@ -21,8 +21,8 @@ class FriendInfoHandler extends Handler{
 		case 0:
 			if (response.loaded) {
 				activity.patient = (Patient) response.payload;
-				if (activity.patient != null && !activity.patient.getLoginName().equals("null")) {		
-					activity.loginNameView.setText(activity.patient.getLoginName());
+				if (activity.patient != null && !activity.patient.getTel().equals("null")) {		
+					activity.loginNameView.setText(activity.patient.getTel());
 				}
 				activity.loading = true;
 			}

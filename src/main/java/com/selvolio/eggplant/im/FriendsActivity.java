@@ -12,10 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.ao;
-import b.c.a.c.m;
-import b.c.a.c.o;
-import b.c.a.c.q;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
 
 import com.selvolio.eggplant.R;
 import com.selvolio.eggplant.adapter.FriendAdapter;
@@ -76,18 +75,18 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Sends a presence of the given type addressed to jid over the shared connection.
 	 */
-	protected  void sendPresence(q type,String jid){
-		o presence = new o(type);
-		presence.h(jid);
-		ao con = XmppConnectionManager.getInstance().getConnection();
-		con.a((m) presence);
+	protected  void sendPresence(Presence.Type type,String jid){
+		Presence presence = new Presence(type);
+		presence.setTo(jid);
+		XMPPConnection con = XmppConnectionManager.getInstance().getConnection();
+		con.sendPacket((Packet) presence);
 	}
 	
 	@Override
 	public void onClick(View view) {
 		String jid;
 		// The request tags passed to friendApi (0, 1, 2) let resultHandler tell the replies apart.
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		switch (view.getId()) {
 		case R.id.ibn_intelligent_select:
 			// Name and phone must both be non-empty before the matching request is sent, and the
@@ -108,18 +107,18 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 		case R.id.btn_add_friend:
 			// notice comes from the "notice" intent extra and must be non-null for both accept and
 			// refuse.
-			jid = notice.getJid();
-			sendPresence(q.subscribed,jid);//被请求方先同意对方的订阅
-			sendPresence(q.subscribe,jid);//再向对方申请订阅,双方即成为好友
-			ChatHistoryStore.getInstance(activityContext).addMessage(notice.getFromUserId(),Integer.valueOf(0),"已经同意"+notice.getNickname()+"的好友申请");
+			jid = notice.getFrom();
+			sendPresence(Presence.Type.subscribed,jid);//被请求方先同意对方的订阅
+			sendPresence(Presence.Type.subscribe,jid);//再向对方申请订阅,双方即成为好友
+			ChatHistoryStore.getInstance(activityContext).addMessage(notice.getFrom(),Integer.valueOf(0),"已经同意"+notice.getNickname()+"的好友申请");
 			Toast.makeText(activityContext, "已经同意"+notice.getNickname()+"的好友申请", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.btn_refuse_friend:
-			jid = notice.getJid();
+			jid = notice.getFrom();
 			// Refusing sends only unsubscribe, with no subscribed reply.
-			sendPresence(q.unsubscribe,jid);	
+			sendPresence(Presence.Type.unsubscribe,jid);	
 			
-			ChatHistoryStore.getInstance(activityContext).addMessage(notice.getFromUserId(),Integer.valueOf(0),"已经拒绝"+notice.getNickname()+"的好友申请");
+			ChatHistoryStore.getInstance(activityContext).addMessage(notice.getFrom(),Integer.valueOf(0),"已经拒绝"+notice.getNickname()+"的好友申请");
 			Toast.makeText(activityContext, "已经拒绝"+notice.getNickname()+"的好友申请", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.btn_relation_friend:
@@ -175,7 +174,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 		
 		notice = (FriendNotice)intent.getSerializableExtra("notice");
 		
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put("Id", userId);
 		
 		// Request tag 0 loads the user item for the "id" extra.

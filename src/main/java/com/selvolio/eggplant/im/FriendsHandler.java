@@ -42,7 +42,7 @@ class FriendsHandler extends Handler {
 				}
 				else {
 					if(errString != null)
-						Toast.makeText(friendsActivity.context10, errString, Toast.LENGTH_LONG).show();			
+						Toast.makeText(friendsActivity.activityContext, errString, Toast.LENGTH_LONG).show();			
 				}
 			}
 		break;
@@ -53,7 +53,7 @@ class FriendsHandler extends Handler {
 				   friendsActivity.friendAdapter.setItems(friendsActivity.friends);
 				   friendsActivity.friendAdapter.notifyDataSetChanged();
                 }else {
-                       Toast.makeText(friendsActivity.context10, "没有要关联的患者", Toast.LENGTH_LONG).show();
+                       Toast.makeText(friendsActivity.activityContext, "没有要关联的患者", Toast.LENGTH_LONG).show();
                 }
 		} else {
 	        String errMsg = (String)apiResponse.payload;
@@ -61,7 +61,7 @@ class FriendsHandler extends Handler {
                 ExitApplication.getInstance().showKickedOutDialog();
 		    } else {
 	            if(null != errMsg) 
-	                Toast.makeText(friendsActivity.context10, errMsg, Toast.LENGTH_LONG).show(); 		   
+	                Toast.makeText(friendsActivity.activityContext, errMsg, Toast.LENGTH_LONG).show(); 		   
 		     }
 	    }
 
@@ -70,13 +70,13 @@ class FriendsHandler extends Handler {
 		case 2:
 			if(apiResponse.loaded) {
 					        
-				 Toast.makeText(friendsActivity.context10, "关联成功", Toast.LENGTH_LONG).show();
-				 String patient_username = friendsActivity.notice.getUsername();
+				 Toast.makeText(friendsActivity.activityContext, "关联成功", Toast.LENGTH_LONG).show();
+				 String patient_username = friendsActivity.notice.getFrom();
 								 
-				 friendsActivity.sendPresence(b.c.a.c.q.subscribed, patient_username);
-				 friendsActivity.sendPresence(b.c.a.c.q.subscribe, patient_username);
-				 ChatHistoryStore.getInstance(friendsActivity.context10).updateNotice(friendsActivity.notice.getId(), 0, "已经同意" + friendsActivity.notice.getNickname() + "的好友申请");        
-				 Toast.makeText(friendsActivity.context10, "已经同意" + friendsActivity.notice.getNickname() + "的好友申请", Toast.LENGTH_LONG).show();
+				 friendsActivity.sendPresence(org.jivesoftware.smack.packet.Presence.Type.subscribed, patient_username);
+				 friendsActivity.sendPresence(org.jivesoftware.smack.packet.Presence.Type.subscribe, patient_username);
+				 ChatHistoryStore.getInstance(friendsActivity.activityContext).updateNotice(friendsActivity.notice.getId(), 0, "已经同意" + friendsActivity.notice.getNickname() + "的好友申请");        
+				 Toast.makeText(friendsActivity.activityContext, "已经同意" + friendsActivity.notice.getNickname() + "的好友申请", Toast.LENGTH_LONG).show();
 		              
 		         Intent mIntent = new Intent();  
 		         mIntent.setClass(friendsActivity, MsgActivity.class);
@@ -88,7 +88,7 @@ class FriendsHandler extends Handler {
 					ExitApplication.getInstance().showKickedOutDialog();
 					} else {
 				if (null != errString) {
-					     Toast.makeText(friendsActivity.context10, errString, Toast.LENGTH_LONG).show();
+					     Toast.makeText(friendsActivity.activityContext, errString, Toast.LENGTH_LONG).show();
 				}
 		     }
 			

@@ -18,7 +18,7 @@ class PatientDetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(friendInfo.loading == true && friendInfo.patient != null) {
 		Intent  patientInfo = new Intent();
-		patientInfo.setClass(friendInfo.context9, PatientDetailActivity.class);
+		patientInfo.setClass(friendInfo.activityContext, PatientDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("patient", friendInfo.patient);
 		patientInfo.putExtras(bundle);

@@ -15,7 +15,7 @@ class PrevPageListener implements View.OnClickListener{
 		if (activity.currentPage > 1) {
 			activity.currentPage -= 1;
 			activity.pageText.setText(activity.currentPage + "");
-			activity.histories = activity.messageStore.getMessagesByPage(activity.targetId,
+			activity.histories = activity.messageStore.loadMessages(activity.targetId,
 					activity.currentPage, activity.pageSize);
 			activity.adapter.setItems(activity.histories);
 		}	

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import b.c.a.ap;
+import org.jivesoftware.smack.XMPPException;
 
 import com.selvolio.eggplant.entity.im.FriendNotice;
 import com.selvolio.eggplant.entity.im.User;
@@ -43,7 +43,7 @@ public abstract class RosterActivity extends BaseActivity {
         UserLookup.sendMessage(user, msg, XmppConnectionManager.getInstance().getConnection());        
     }
     
-    public void sendSystemMessage(String msg) throws ap {
+    public void sendSystemMessage(String msg) throws XMPPException {
         UserLookup.sendSystemMessage(msg);        
     }
 

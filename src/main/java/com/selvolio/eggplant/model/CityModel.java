@@ -10,10 +10,10 @@ public class CityModel {
 	public String city;
 	
 	/**
-	 * Raw List held by reference: the setter keeps the caller's list and the getter returns it
+	 * List held by reference: the setter keeps the caller's list and the getter returns it
 	 * uncopied.
 	 */
-	List countyList;
+	List<CountyModel> countyList;
 
 	public String getCity() {
 		return city;
@@ -23,11 +23,11 @@ public class CityModel {
 		this.city = city;
 	}
 
-	public void setCountyList(List countyList) {
+	public void setCountyList(List<CountyModel> countyList) {
 		this.countyList = countyList;
 	}
 
-	public List getCountyList() {
+	public List<CountyModel> getCountyList() {
 		return this.countyList;
 	}
 

@@ -11,10 +11,10 @@ public class ProvinceModel {
 	public String province;
 	
 	/**
-	 * Raw List held by reference: setCityList keeps the caller's list and getCityList returns that
+	 * List held by reference: setCityList keeps the caller's list and getCityList returns that
 	 * same list, no copy.
 	 */
-	List cityList;
+	List<CityModel> cityList;
 
 	public String getProvince() {
 		return province;
@@ -24,11 +24,11 @@ public class ProvinceModel {
 		this.province = province;
 	}
 
-	public void setCityList(List cityList) {
+	public void setCityList(List<CityModel> cityList) {
 		this.cityList = cityList;
 	}
 
-	public List getCityList() {
+	public List<CityModel> getCityList() {
 		return this.cityList;
 	}
 

@@ -163,7 +163,7 @@ public class RequestApi {
         params.put("AccessToken",ExitApplication.getInstance().getUserName());
         params.put("UID",ExitApplication.getInstance().getPassword());
         // Read fresh on every call, so changes to the stored user info apply to the next request.
-        params.put("HospitalCode",ExitApplication.getInstance().getUserInfo().getHospitalCode());
+        params.put("HospitalCode",ExitApplication.getInstance().getUserInfo().getGender());
         return params;
     }
 

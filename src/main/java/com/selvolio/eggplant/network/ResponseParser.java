@@ -1,7 +1,7 @@
 package com.selvolio.eggplant.network;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.selvolio.eggplant.entity.Admission;
 import com.selvolio.eggplant.entity.Announcement;
 import com.selvolio.eggplant.entity.Booking;
@@ -59,7 +59,7 @@ public class ResponseParser {
 	public static Object verifyResult(String json){
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String,Object> root = a_2.b(json);
+			java.util.Map<String,Object> root = JSON.parseObject(json);
 			// ErrorCode must arrive as an Integer. A missing key gives null, and the unboxing in
 			// the comparison below throws. Any other number type fails the cast. Both cases end in
 			// the catch with the generic message rather than the server's.
@@ -92,7 +92,7 @@ public class ResponseParser {
 	public static Object parseUserAndWorker(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				PatientSummary summary = new PatientSummary();
@@ -156,7 +156,7 @@ public class ResponseParser {
 	public static Object confirmResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				response.loaded = true;
@@ -180,7 +180,7 @@ public class ResponseParser {
 	public static Object submitResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				response.loaded = true;				
@@ -204,7 +204,7 @@ public class ResponseParser {
 	public static Object deleteResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				response.loaded = true;
@@ -228,7 +228,7 @@ public class ResponseParser {
 	public static Object updateResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				response.loaded = true;
@@ -253,11 +253,11 @@ public class ResponseParser {
 	public static Object parsePatientList(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				List<Record> records = new ArrayList<Record>();
-				b_2 items = (b_2) root.get("patientList");
+				JSONArray items = (JSONArray) root.get("patientList");
 				if (items != null) {
 					// Each element must be a JSON object. Any other element fails the cast and
 					// rejects the whole reply, not just that entry.
@@ -298,7 +298,7 @@ public class ResponseParser {
 	public static Object parseContact(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {									
 					ContactInfo info = new ContactInfo();
@@ -329,7 +329,7 @@ public class ResponseParser {
 	public static Object parseLoginUser(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				PatientSummary summary = new PatientSummary();
@@ -384,19 +384,19 @@ public class ResponseParser {
 	
 	/**
 	 * Builds a RecordDetail from two key/value objects, WorkHours and WorkMinutes, plus the
-	 * WorkContent array. The reply is parsed twice. a_2.b supplies ErrorCode and WorkContent, and
+	 * WorkContent array. The reply is parsed twice. JSON.parseObject supplies ErrorCode and WorkContent, and
 	 * org.json reads the two objects.
 	 */
 	public static Object parseWorkHours(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				RecordDetail detail = new RecordDetail();
 				List<WorkContent> entries = new ArrayList<WorkContent>();
 			
-				// JSONObject throws on text it cannot parse. A reply that a_2.b accepted can
+				// JSONObject throws on text it cannot parse. A reply that JSON.parseObject accepted can
 				// therefore still fail here and end in the catch.
 				JSONObject object = new JSONObject(json);
 		       	// getString throws when WorkHours is missing. Its text is then parsed again as a
@@ -429,7 +429,7 @@ public class ResponseParser {
 		        }
 		       
 				// WorkContent is required; a missing array makes the loop throw.
-				b_2 content = (b_2) root.get("WorkContent");				
+				JSONArray content = (JSONArray) root.get("WorkContent");				
 				List<WorkContent> items = new ArrayList<WorkContent>();
 				for (Object object2 : content) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object2;
@@ -466,7 +466,7 @@ public class ResponseParser {
 	public static Object parseSuccessCode(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				response.loaded = true;
@@ -492,12 +492,12 @@ public class ResponseParser {
 	public static Object parsePatientPage(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				DayItems items = new DayItems();								
 				List<Patient> studentList = new ArrayList<Patient>();
-				b_2 cars = (b_2) root.get("patientList");
+				JSONArray cars = (JSONArray) root.get("patientList");
 				for (Object object : cars) {
 					java.util.Map<String, Object> car = (java.util.Map<String, Object>) object;
 					Patient student = new Patient();
@@ -564,7 +564,7 @@ public class ResponseParser {
 	public static Object parseCaseNum(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				String cn = String.valueOf(root.get("CaseNum"));
@@ -591,7 +591,7 @@ public class ResponseParser {
 	public static Object parsePatient(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				Patient patient = new Patient();				
@@ -649,12 +649,12 @@ public class ResponseParser {
 	public static Object parseCaseList(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				ItemGroup students = new ItemGroup();								
 				List<ChatMessage> studentList = new ArrayList<ChatMessage>();
-				b_2 cars = (b_2) root.get("caseList");
+				JSONArray cars = (JSONArray) root.get("caseList");
 				for (Object object : cars) {
 					java.util.Map<String, Object> car = (java.util.Map<String, Object>) object;
 					ChatMessage student = new ChatMessage();
@@ -712,7 +712,7 @@ public class ResponseParser {
 	public static Object parseCaseDetail(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				MessageBundle bundle = new MessageBundle();
@@ -746,7 +746,7 @@ public class ResponseParser {
 				message.setMsgId(String.valueOf(msgInfo.get("AddDateTime")));
 				bundle.setMessage(message);								
 						
-				b_2 items = (b_2) root.get("CaseItemList1");				
+				JSONArray items = (JSONArray) root.get("CaseItemList1");				
 				for (Object object : items) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
 					Announcement entry = new Announcement();
@@ -765,7 +765,7 @@ public class ResponseParser {
 					bundle.setImages(images);
 				}
 				
-				b_2 entries = (b_2) root.get("CaseItemList2");				
+				JSONArray entries = (JSONArray) root.get("CaseItemList2");				
 				for (Object object : entries) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
 					Announcement entry = new Announcement();
@@ -781,7 +781,7 @@ public class ResponseParser {
 					bundle.setVideos(videos);
 				}
 				
-				b_2 foods = (b_2) root.get("CaseItemList3");				
+				JSONArray foods = (JSONArray) root.get("CaseItemList3");				
 				for (Object object : foods) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
 					Announcement entry = new Announcement();
@@ -797,7 +797,7 @@ public class ResponseParser {
 					bundle.setFiles(files);
 				}
 				
-				b_2 drinks = (b_2) root.get("CaseItemList4");				
+				JSONArray drinks = (JSONArray) root.get("CaseItemList4");				
 				for (Object object : drinks) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
 					Announcement entry = new Announcement();
@@ -813,7 +813,7 @@ public class ResponseParser {
 					bundle.setLinks(blogs);
 				}
 				
-				b_2 notes = (b_2) root.get("CaseItemList5");				
+				JSONArray notes = (JSONArray) root.get("CaseItemList5");				
 				for (Object object : notes) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
 					Announcement entry = new Announcement();
@@ -852,13 +852,13 @@ public class ResponseParser {
 	public static Object parseCostList(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				TitledItems items = new TitledItems();								
 				List<Product> productList = new ArrayList<Product>();
 				items.setTitle(String.valueOf(root.get("ZongPrice")));
-				b_2 products = (b_2) root.get("costList");
+				JSONArray products = (JSONArray) root.get("costList");
 				for (Object object : products) {
 					java.util.Map<String, Object> data = (java.util.Map<String, Object>) object;
 					Product product = new Product();
@@ -913,11 +913,11 @@ public class ResponseParser {
 	public static Object parseImageList(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {								
 				List<Admission> admissions = new ArrayList<Admission>();
-				b_2 entries = (b_2) root.get("imageList");
+				JSONArray entries = (JSONArray) root.get("imageList");
 				for (Object object : entries) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
 					Admission entry = new Admission();
@@ -952,13 +952,13 @@ public class ResponseParser {
 	public static Object parseInterviewList(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				RangedItems items = new RangedItems();								
 				Range range = new Range();
 				List<InterviewModelList> modelLists = new ArrayList<InterviewModelList>();
-				b_2 entries = (b_2) root.get("interviewlist");
+				JSONArray entries = (JSONArray) root.get("interviewlist");
 				for (Object object : entries) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
 					InterviewModelList entry = new InterviewModelList();
@@ -1015,7 +1015,7 @@ public class ResponseParser {
 	public static Object parsePatientDetail(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				InterviewRecord record = new InterviewRecord();
@@ -1081,7 +1081,7 @@ public class ResponseParser {
 				record.setInterviewList(entry);
 				
 				List<KeyValue> pairs = new ArrayList<KeyValue>();
-				b_2 doctor = (b_2) root.get("Doctor");
+				JSONArray doctor = (JSONArray) root.get("Doctor");
 				// Doctor is an array of {key, value} objects. Each becomes a KeyValue in the order
 				// received, and a missing key or value becomes the text "null".
 				for (Object object : doctor) {
@@ -1115,7 +1115,7 @@ public class ResponseParser {
 	public static Object cancelResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {				
 				response.loaded = true;
@@ -1141,11 +1141,11 @@ public class ResponseParser {
 	public static Object parseProcessStatusList(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {								
 				List<ProcessStatus> statusList = new ArrayList<ProcessStatus>();
-				b_2 entries = (b_2) root.get("dicProcessStatus");
+				JSONArray entries = (JSONArray) root.get("dicProcessStatus");
 				for (Object object : entries) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
 					ProcessStatus entry = new ProcessStatus();
@@ -1177,12 +1177,12 @@ public class ResponseParser {
 	public static Object parseProcessList(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				WeekItems entry = new WeekItems();								
 				List<ProcessList> list = new ArrayList<ProcessList>();
-				b_2 entries = (b_2) root.get("ProcessList");
+				JSONArray entries = (JSONArray) root.get("ProcessList");
 				for (Object object : entries) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
 					ProcessList processList = new ProcessList();
@@ -1235,7 +1235,7 @@ public class ResponseParser {
 	public static Object parseProcessItems(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				SummaryList entry = new SummaryList();								
@@ -1244,7 +1244,7 @@ public class ResponseParser {
 				// error. "tel" is lowercase here, while other replies use "Tel".
 				entry.setSummary(String.valueOf(root.get("Image")));
 				entry.setTitle(String.valueOf(root.get("tel")));
-				b_2 entries = (b_2) root.get("processItemview");
+				JSONArray entries = (JSONArray) root.get("processItemview");
 				for (Object object : entries) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
 					Contact contact = new Contact();
@@ -1279,7 +1279,7 @@ public class ResponseParser {
 	public static Object saveResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {				
 				response.loaded = true;
@@ -1305,13 +1305,13 @@ public class ResponseParser {
 	public static Object parseBookingList(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				PairedLists lists = new PairedLists();								
 				List<String> leftList = new ArrayList<String>();
 				List<Booking> rightList = new ArrayList<Booking>();
-				b_2 bookings = (b_2) root.get("bookingList");
+				JSONArray bookings = (JSONArray) root.get("bookingList");
 				if (bookings != null) {
 					for (Object object : bookings) {
 						java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
@@ -1337,7 +1337,7 @@ public class ResponseParser {
 						rightList.add(book);
 					}
 				}
-				b_2 dates = (b_2) root.get("BookDate");
+				JSONArray dates = (JSONArray) root.get("BookDate");
 				if (dates != null) {
 					for (Object object : dates) {
 						// Each date is turned into text as it stands; a null element becomes
@@ -1371,7 +1371,7 @@ public class ResponseParser {
 	public static Object closeResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {				
 				response.loaded = true;
@@ -1396,7 +1396,7 @@ public class ResponseParser {
 	public static Object parseHospital(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				EventInfo eventInfo = new EventInfo();	
@@ -1434,12 +1434,12 @@ public class ResponseParser {
 	public static Object parseMessageList(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				PeriodItems items = new PeriodItems();								
 				List<MessageList> messageList = new ArrayList<MessageList>();
-				b_2 cars = (b_2) root.get("MessageInfoList");
+				JSONArray cars = (JSONArray) root.get("MessageInfoList");
 				for (Object object : cars) {
 					java.util.Map<String, Object> car = (java.util.Map<String, Object>) object;
 					MessageList message = new MessageList();										
@@ -1482,7 +1482,7 @@ public class ResponseParser {
 	public static Object notifyResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {				
 				response.loaded = true;
@@ -1507,11 +1507,11 @@ public class ResponseParser {
 	public static Object parseStatistics(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				ReportData summary = new ReportData();												
-				b_2 items = (b_2) root.get("Values");
+				JSONArray items = (JSONArray) root.get("Values");
 				List<Double> values = new ArrayList<Double>();
 				for (Object object : items) {
 					// Each element is parsed through its text: 12 gives "12" and then 12.0, and
@@ -1550,7 +1550,7 @@ public class ResponseParser {
 	public static Object parseWorkSchedule(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
 				RecordDetail detail = new RecordDetail();
@@ -1579,7 +1579,7 @@ public class ResponseParser {
 		        	workMinutes.put(s2, (String) open2.get(s2));
 		        }
 				detail.setHeaders(workMinutes);
-				b_2 content = (b_2) root.get("WorkContent");				
+				JSONArray content = (JSONArray) root.get("WorkContent");				
 				for (Object object2 : content) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object2;
 					WorkContent work = new WorkContent();
@@ -1615,7 +1615,7 @@ public class ResponseParser {
 	public static Object sendResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {				
 				response.loaded = true;
@@ -1639,7 +1639,7 @@ public class ResponseParser {
 	public static Object logoutResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
-			java.util.Map<String, Object> root = a_2.b(json);
+			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {				
 				response.loaded = true;

@@ -54,7 +54,7 @@ class DownloadThread extends Thread {
           int numread = is.read(buf);
           // read returns -1 at end of stream. That pass still sends a progress message, then sends
           // 2 to install without writing.
-          count += numread;
+          count += Math.max(numread, 0);
           // Example: 512000 of 2048000 bytes gives 25.
           owner.progress = (int) (((float) count / length) * 100);
           // 更新进度

@@ -2,9 +2,9 @@ package com.selvolio.eggplant.service;
 
 import android.content.Context;
 
-import b.c.a.ao;
-import b.c.a.ap;
-import b.c.b.c.as;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.packet.VCard;
 
 /**
  * 构造消息发送Packet
@@ -29,29 +29,29 @@ public class MessageSender {
   }
 
   /**
-   * Returns null when ap is thrown, so callers must handle a null result.
+   * Returns null when XMPPException is thrown, so callers must handle a null result.
    */
-  public as sendPacket(as packet) {
-    ao connection = XmppConnectionManager.getInstance().getConnection();
-    as msg = null;
+  public VCard sendPacket(VCard packet) {
+    XMPPConnection connection = XmppConnectionManager.getInstance().getConnection();
+    VCard msg = null;
     try {
-      packet.a(connection);
-      msg = createPacket(packet.b());
-    } catch (ap e) {
+      packet.save(connection);
+      msg = createPacket(packet.getJabberId());
+    } catch (XMPPException e) {
       e.printStackTrace();
     }
     return msg;
   }
 
   /**
-   * Never returns null. If ap is thrown, the new packet comes back as constructed.
+   * Never returns null. If XMPPException is thrown, the new packet comes back as constructed.
    */
-  public as createPacket(String msg) {
-    ao connection = XmppConnectionManager.getInstance().getConnection();
-    as packet = new as();
+  public VCard createPacket(String msg) {
+    XMPPConnection connection = XmppConnectionManager.getInstance().getConnection();
+    VCard packet = new VCard();
     try {
-      packet.a(connection, msg);
-    } catch (ap e) {
+      packet.load(connection, msg);
+    } catch (XMPPException e) {
       e.printStackTrace();
     }
     return packet;

@@ -1,11 +1,11 @@
 package com.selvolio.eggplant.service;
 
-import b.c.a.aa;
-import b.c.a.ag;
-import b.c.a.ao;
-import b.c.b.c.af;
-import b.c.b.c.ai;
-import b.c.b.c.am;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.Roster;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smackx.packet.OfflineMessageInfo;
+import org.jivesoftware.smackx.packet.OfflineMessageRequest;
+import org.jivesoftware.smackx.packet.SharedGroupsInfo;
 
 import com.selvolio.eggplant.config.ApiConfig;
 import com.selvolio.eggplant.entity.im.ChatTarget;
@@ -17,9 +17,9 @@ public class XmppConnectionManager {
 
   private static XmppConnectionManager instance = null;
 
-  private static b.c.a.k connectionConfig;
+  private static ConnectionConfiguration connectionConfig;
 
-  private ao connection;
+  private XMPPConnection connection;
 
   private XmppConnectionManager() {
 
@@ -36,17 +36,17 @@ public class XmppConnectionManager {
    * Replaces the stored connection with a new one built from the target's host, port and service
    * name. The previous connection is not disconnected here.
    */
-  public ao connect(ChatTarget target) {
-    b.c.a.h.a = false;
-    registerProviders(b.c.a.d.c_2.a());
-    connectionConfig = new b.c.a.k(target.getHost(), target.getPort(),
-            target.getServiceName());
-    connectionConfig.b(false);
-    connectionConfig.a(b.c.a.l.enabled);
-    connectionConfig.c(false);
-    connectionConfig.d(false);
-    aa.a(ag.manual);
-    connection = new ao(connectionConfig);
+  public XMPPConnection connect(ChatTarget target) {
+    XMPPConnection.DEBUG_ENABLED = false;
+    registerProviders(org.jivesoftware.smack.provider.ProviderManager.getInstance());
+    connectionConfig = new ConnectionConfiguration(target.getXmppHost(), target.getXmppPort(),
+            target.getXmppServiceName());
+    connectionConfig.setSASLAuthenticationEnabled(false);
+    connectionConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
+    connectionConfig.setReconnectionAllowed(false);
+    connectionConfig.setSendPresence(false);
+    Roster.setDefaultSubscriptionMode(Roster.SubscriptionMode.manual);
+    connection = new XMPPConnection(connectionConfig);
     return connection;
   }
 
@@ -54,70 +54,71 @@ public class XmppConnectionManager {
    * Each entry pairs an element name and namespace with a parser. The "offline" pair goes to both
    * a and b with different objects, so keep those two calls together.
    */
-  public void registerProviders(b.c.a.d.c_2 pm) {
-    pm.a("query", "jabber:iq:private", new b.c.b.n());
+  public void registerProviders(org.jivesoftware.smack.provider.ProviderManager pm) {
+    pm.addIQProvider("query", "jabber:iq:private", new org.jivesoftware.smackx.PrivateDataManager.PrivateDataIQProvider());
     // the provider class may be missing from the build
     try {
       // Lookup by name means a missing class skips only this entry while the rest still register.
-      pm.a("query", "jabber:iq:time", Class.forName("b.c.b.c.ar"));
+      pm.addIQProvider("query", "jabber:iq:time", Class.forName("org.jivesoftware.smackx.packet.Time"));
     } catch (ClassNotFoundException e) {
 
     }
-    pm.b("html", "http://jabber.org/protocol/xhtml-im", new b.c.b.d.q());
-    pm.b("x", "jabber:x:roster", new b.c.b.d.m());
-    pm.b("x", "jabber:x:event", new b.c.b.d.j());
+    pm.addExtensionProvider("html", "http://jabber.org/protocol/xhtml-im", new org.jivesoftware.smackx.provider.XHTMLExtensionProvider());
+    pm.addExtensionProvider("x", "jabber:x:roster", new org.jivesoftware.smackx.provider.RosterExchangeProvider());
+    pm.addExtensionProvider("x", "jabber:x:event", new org.jivesoftware.smackx.provider.MessageEventProvider());
     // The five chat state elements share one namespace, and each gets its own instance.
-    pm.b("active", "http://jabber.org/protocol/chatstates", new b.c.b.c.c_2());
-    pm.b("composing", "http://jabber.org/protocol/chatstates", new b.c.b.c.c_2());
-    pm.b("paused", "http://jabber.org/protocol/chatstates", new b.c.b.c.c_2());
-    pm.b("inactive", "http://jabber.org/protocol/chatstates", new b.c.b.c.c_2());
-    pm.b("gone", "http://jabber.org/protocol/chatstates", new b.c.b.c.c_2());
-    pm.a("si", "http://jabber.org/protocol/si", new b.c.b.d.n());
-    pm.b("x", "jabber:x:conference", new b.c.b.j());
-    pm.a("query", "http://jabber.org/protocol/disco#items", new b.c.b.d.f());
-    pm.a("query", "http://jabber.org/protocol/disco#info", new b.c.b.d.e());
-    pm.b("x", "jabber:x:data", new b.c.b.d.b_2());
-    pm.b("x", "http://jabber.org/protocol/muc#user", new b.c.b.d.i());
-    pm.a("query", "http://jabber.org/protocol/muc#admin", new b.c.b.d.g());
-    pm.a("query", "http://jabber.org/protocol/muc#owner", new b.c.b.d.h());
-    pm.b("x", "jabber:x:delay", new b.c.b.d.c_2());
+    pm.addExtensionProvider("active", "http://jabber.org/protocol/chatstates", new org.jivesoftware.smackx.packet.ChatStateExtension.Provider());
+    pm.addExtensionProvider("composing", "http://jabber.org/protocol/chatstates", new org.jivesoftware.smackx.packet.ChatStateExtension.Provider());
+    pm.addExtensionProvider("paused", "http://jabber.org/protocol/chatstates", new org.jivesoftware.smackx.packet.ChatStateExtension.Provider());
+    pm.addExtensionProvider("inactive", "http://jabber.org/protocol/chatstates", new org.jivesoftware.smackx.packet.ChatStateExtension.Provider());
+    pm.addExtensionProvider("gone", "http://jabber.org/protocol/chatstates", new org.jivesoftware.smackx.packet.ChatStateExtension.Provider());
+    pm.addIQProvider("si", "http://jabber.org/protocol/si", new org.jivesoftware.smackx.provider.StreamInitiationProvider());
+    pm.addExtensionProvider("x", "jabber:x:conference", new org.jivesoftware.smackx.GroupChatInvitation.Provider());
+    pm.addIQProvider("query", "http://jabber.org/protocol/disco#items", new org.jivesoftware.smackx.provider.DiscoverItemsProvider());
+    pm.addIQProvider("query", "http://jabber.org/protocol/disco#info", new org.jivesoftware.smackx.provider.DiscoverInfoProvider());
+    pm.addExtensionProvider("x", "jabber:x:data", new org.jivesoftware.smackx.provider.DataFormProvider());
+    pm.addExtensionProvider("x", "http://jabber.org/protocol/muc#user", new org.jivesoftware.smackx.provider.MUCUserProvider());
+    pm.addIQProvider("query", "http://jabber.org/protocol/muc#admin", new org.jivesoftware.smackx.provider.MUCAdminProvider());
+    pm.addIQProvider("query", "http://jabber.org/protocol/muc#owner", new org.jivesoftware.smackx.provider.MUCOwnerProvider());
+    pm.addExtensionProvider("x", "jabber:x:delay", new org.jivesoftware.smackx.provider.DelayInformationProvider());
     try {
-      pm.a("query", "jabber:iq:version", Class.forName("b.c.b.c.bc"));
+      pm.addIQProvider("query", "jabber:iq:version", Class.forName("org.jivesoftware.smackx.packet.Version"));
     } catch (ClassNotFoundException e) {
 
     }
-    pm.a("vCard", "vcard-temp", new b.c.b.d.o());
-    pm.a("offline", "http://jabber.org/protocol/offline", new ai());
-    pm.b("offline", "http://jabber.org/protocol/offline", new af());
-    pm.a("query", "jabber:iq:last", new b.c.b.c.o());
-    pm.a("query", "jabber:iq:search", new b.c.b.e.c_2());
-    pm.a("sharedgroup", "http://www.jivesoftware.org/protocol/sharedgroup",
-            new am());
-    pm.b("addresses", "http://jabber.org/protocol/address", new b.c.b.d.k());
+    pm.addIQProvider("vCard", "vcard-temp", new org.jivesoftware.smackx.provider.VCardProvider());
+    pm.addIQProvider("offline", "http://jabber.org/protocol/offline", new OfflineMessageRequest.Provider());
+    pm.addExtensionProvider("offline", "http://jabber.org/protocol/offline", new OfflineMessageInfo.Provider());
+    pm.addIQProvider("query", "jabber:iq:last", new org.jivesoftware.smackx.packet.LastActivity.Provider());
+    pm.addIQProvider("query", "jabber:iq:search", new org.jivesoftware.smackx.search.UserSearch.Provider());
+    pm.addIQProvider("sharedgroup", "http://www.jivesoftware.org/protocol/sharedgroup",
+            new SharedGroupsInfo.Provider());
+    pm.addExtensionProvider("addresses", "http://jabber.org/protocol/address", new org.jivesoftware.smackx.provider.MultipleAddressesProvider());
   }
 
   /**
-   * Repeats the setup in connect with fixed host and port and the ApiConfig service name. Keep
+   * Repeats the setup in connect with the ApiConfig host and service name and port 5222. Keep
+
    * both config sequences in step.
    */
-  public ao connectDefault() {
-    b.c.a.h.a = false;
-    registerProviders(b.c.a.d.c_2.a());
-    connectionConfig = new b.c.a.k("192.168.1.24",
+  public XMPPConnection connectDefault() {
+    XMPPConnection.DEBUG_ENABLED = false;
+    registerProviders(org.jivesoftware.smack.provider.ProviderManager.getInstance());
+    connectionConfig = new ConnectionConfiguration(ApiConfig.chatServerHost,
             5222, ApiConfig.chatServerHost);
-    connectionConfig.b(false);
-    connectionConfig.a(b.c.a.l.enabled);
-    connectionConfig.c(false);
-    connectionConfig.d(false);
-    aa.a(ag.manual);
-    connection = new ao(connectionConfig);
+    connectionConfig.setSASLAuthenticationEnabled(false);
+    connectionConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
+    connectionConfig.setReconnectionAllowed(false);
+    connectionConfig.setSendPresence(false);
+    Roster.setDefaultSubscriptionMode(Roster.SubscriptionMode.manual);
+    connection = new XMPPConnection(connectionConfig);
     return connection;
   }
 
   /**
    * Never returns null, so MessageSender can send before connect has run.
    */
-  public ao getConnection() {
+  public XMPPConnection getConnection() {
     if (connection == null) {
       connectDefault();
     }
@@ -130,7 +131,8 @@ public class XmppConnectionManager {
    */
   public void disconnect() {
     if (connection != null) {
-      connection.o();
+      connection.disconnect();
+
     }
   }
 }

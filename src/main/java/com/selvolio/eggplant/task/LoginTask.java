@@ -7,14 +7,13 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import b.c.a.ah;
-import b.c.a.ao;
-import b.c.a.ap;
-import b.c.a.c.m;
-import b.c.a.c.o;
-import b.c.a.c.q;
-import b.c.a.c.y;
-import b.c.b.c.as;
+import org.jivesoftware.smack.RosterEntry;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.XMPPError;
+import org.jivesoftware.smackx.packet.VCard;
 
 import com.selvolio.eggplant.MainTabActivity;
 import com.selvolio.eggplant.R;
@@ -68,8 +67,8 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 
 	
 	/**
-	 * Result codes read by showResult: 0 success, 3 when the ap error code is 401 or 403, 4 for
-	 * any other ap, 5 for any other exception.
+	 * Result codes read by showResult: 0 success, 3 when the XMPPException error code is 401 or
+	 * 403, 4 for any other XMPPException, 5 for any other exception.
 	 */
 	private Integer login(){
 		String username = target.getUsername();
@@ -77,29 +76,29 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 		try{
 			// These steps run in this order, and the first exception skips all later steps, so
 			// nothing is bound or sent after a failure.
-			ao connection = XmppConnectionManager.getInstance().getConnection();
-			connection.A();	
-			connection.a(username, password);			
+			XMPPConnection connection = XmppConnectionManager.getInstance().getConnection();
+			connection.connect();	
+			connection.login(username, password);			
 			
 			ConnectionManager.getInstance(this.chatView).bind(connection);				
 			
-			o presence = new o(q.available);
-			connection.a((m) presence);
+			Presence presence = new Presence(Presence.Type.available);
+			connection.sendPacket((Packet) presence);
 			
-			// The one unavailable presence object is reused: h overwrites its recipient before
+			// The one unavailable presence object is reused: setTo overwrites its recipient before
 			// each send, so every entry gets its own copy.
-			if(target.isOnline()){
-				o offline = new o(q.unavailable);
-				for(ah entry:(Collection<ah>) connection.m().c()){	
-					offline.h(entry.a());
-					connection.a((m) offline);
+			if(target.isNovisible()){
+				Presence offline = new Presence(Presence.Type.unavailable);
+				for(RosterEntry entry:(Collection<RosterEntry>) connection.getRoster().getEntries()){	
+					offline.setTo(entry.getUser());
+					connection.sendPacket((Packet) offline);
 				}
 			}
 			
 			target.setUsername(username);			
-			// The password is kept only when target.hasPassword(); otherwise it is replaced by an
+			// The password is kept only when target.isRemember(); otherwise it is replaced by an
 			// empty string.
-			if(target.hasPassword()){
+			if(target.isRemember()){
 				target.setPassword(password);
 			}else{
 				target.setPassword("");
@@ -109,20 +108,20 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 			// user is created only when rememberLogin is set and stays null otherwise.
 			if(rememberLogin){
 				user = new User();
-				user.setAccount(username+"@"+target.getDomain());
+				user.setAccount(username+"@"+target.getXmppServiceName());
 			}
 			
 			// The listener is added only after every earlier step has succeeded.
-			connection.a(new ConnectionListener());
+			connection.addConnectionListener(new ConnectionListener());
 			return 0;
 			
 		}catch(Exception e){			
-			if(e instanceof ap){
-				// code stays 0 when the ap carries no y, and 0 falls through to result 4.
+			if(e instanceof XMPPException){
+				// code stays 0 when the XMPPException carries no XMPPError, and 0 falls through to result 4.
 				int code = 0;
-				y ee = ((ap)e).a();
+				XMPPError ee = ((XMPPException)e).getXMPPError();
 				if( ee!= null){
-					code = ee.a();
+					code = ee.getCode();
 				}				
 				if(code == 401){
 					return 3;
@@ -162,12 +161,12 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 			Toast.makeText(context, "登陆成功", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
 			
-			// loginName is used both for e() and as the "MOBILE" value, and only when
+			// loginName is used both for the nickname and as the "MOBILE" value, and only when
 			// rememberLogin is set.
 			if(rememberLogin){
-				as save = new as();
-				save.e(loginName);
-				save.a("MOBILE", loginName);
+				VCard save = new VCard();
+				save.setNickName(loginName);
+				save.setField("MOBILE", loginName);
 				messageSender.sendPacket(save);				
 			}
 			

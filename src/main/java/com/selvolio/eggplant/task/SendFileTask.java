@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import b.c.a.ao;
-import b.c.a.ap;
-import b.c.b.b.e;
-import b.c.b.b.g;
-import b.c.b.b.t;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.filetransfer.FileTransfer;
+import org.jivesoftware.smackx.filetransfer.FileTransferManager;
+import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 
 import com.selvolio.eggplant.service.XmppConnectionManager;
 
@@ -36,15 +36,15 @@ public class SendFileTask extends AsyncTask<String, Integer, Integer>{
 		filePath = params[0];
 
 		String loginName = params[1];
-		ao con = XmppConnectionManager.getInstance().getConnection();
-		g manager = new g(con);
-		t transfer = manager.a(loginName);
+		XMPPConnection con = XmppConnectionManager.getInstance().getConnection();
+		FileTransferManager manager = new FileTransferManager(con);
+		OutgoingFileTransfer transfer = manager.createOutgoingFileTransfer(loginName);
 		try {
-			transfer.a(new File(filePath), "send file");
-			// Polls once per second until b() is true. It returns 1 as soon as c() equals e.error,
+			transfer.sendFile(new File(filePath), "send file");
+			// Polls once per second until isDone() is true. It returns 1 as soon as the status is error,
 			// and an interrupt is only logged before polling resumes.
-			while(!transfer.b()){
-				if(transfer.c().equals(e.error)){
+			while(!transfer.isDone() || transfer.getStatus().equals(FileTransfer.Status.error)){
+				if(transfer.getStatus().equals(FileTransfer.Status.error)){
 					return 1;
 				}else {
 					try {
@@ -55,7 +55,7 @@ public class SendFileTask extends AsyncTask<String, Integer, Integer>{
 				}
 
 			}
-		} catch (ap ex) {
+		} catch (XMPPException ex) {
 			ex.printStackTrace();
 		} catch (Exception ex) {
 			ex.printStackTrace();
