@@ -9,7 +9,7 @@ log = { info = "/tmp/eggplant-prosody/prosody.log"; error = "/tmp/eggplant-proso
 run_as_root = true
 
 modules_enabled = {
-	"roster"; "saslauth"; "legacyauth"; "disco"; "private"; "vcard_legacy";
+	"roster"; "saslauth"; "legacyauth"; "disco"; "private"; "vcard";
 	"register"; "offline"; "ping"; "posix";
 }
 modules_disabled = { "tls"; "s2s"; }

@@ -24,5 +24,6 @@ class MsgDeleteListener implements DialogInterface.OnClickListener {
 		ChatHistoryStore.getInstance(this.activity.context).deleteHistory(this.user.getJid());
 		ChatMessageStore.getInstance(this.activity.context).deleteMessages(
 				this.user.getJid());
+		this.activity.refreshMessages();
 	}
 }

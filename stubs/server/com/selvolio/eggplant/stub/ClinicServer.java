@@ -98,7 +98,8 @@ public class ClinicServer {
 			for (String list : new String[] { "workers", "patientUsers" }) {
 				for (Object o : server.db.getJSONArray(list)) {
 					String id = ((JSONObject) o).getString("Id");
-					server.chat.ensure(id, server.plain.get(id));
+					// a patient user chats as "p"+Id, the local part util.IdCodec.toJid gives
+					server.chat.ensure(list.equals("patientUsers") ? "p" + id : id, server.plain.get(id));
 				}
 			}
 		}
@@ -805,10 +806,12 @@ public class ClinicServer {
 		return v;
 	}
 
-	/** Date and start from "yyyy-MM-dd HH:mm", and the length in hours and minutes */
+	/** Date and start from "y-M-d H:m" (as the app sends it, padded or not, seconds optional), and the length in hours and minutes */
 	private static void setTime(JSONObject b, String time, String hours, String minutes) throws Fail {
 		try {
-			LocalDateTime start = LocalDateTime.parse(time.trim().replace('T', ' ').substring(0, 16), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+			String[] f = time.trim().split("[-T :]");
+			LocalDateTime start = LocalDateTime.of(Integer.parseInt(f[0]), Integer.parseInt(f[1]), Integer.parseInt(f[2]),
+					Integer.parseInt(f[3]), Integer.parseInt(f[4]));
 			b.put("Date", start.toLocalDate().toString());
 			b.put("Time", start.format(STAMP));
 		} catch (RuntimeException e) {

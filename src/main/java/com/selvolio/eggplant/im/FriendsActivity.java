@@ -115,8 +115,8 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.btn_refuse_friend:
 			jid = notice.getFrom();
-			// Refusing sends only unsubscribe, with no subscribed reply.
-			sendPresence(Presence.Type.unsubscribe,jid);	
+			// Refusing sends only unsubscribed, with no subscribed reply.
+			sendPresence(Presence.Type.unsubscribed,jid);	
 			
 			ChatHistoryStore.getInstance(activityContext).addMessage(notice.getFrom(),Integer.valueOf(0),"已经拒绝"+notice.getNickname()+"的好友申请");
 			Toast.makeText(activityContext, "已经拒绝"+notice.getNickname()+"的好友申请", Toast.LENGTH_LONG).show();
