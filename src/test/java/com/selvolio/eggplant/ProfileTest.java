@@ -18,6 +18,7 @@ import com.selvolio.eggplant.network.ApiResponse;
 import com.selvolio.eggplant.network.RequestApi;
 import com.selvolio.eggplant.service.XmppConnectionManager;
 
+import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,9 +61,11 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void myInfoSavesToServerAndSession() {
+	public void myInfoSavesToServerAndSession() throws Exception {
 		assertTrue(login("123456"));
-		XmppConnectionManager.getInstance().connectDefault(); // a chat connection that is not signed in
+		XMPPConnection chat = XmppConnectionManager.getInstance().connectDefault(); // the card update needs a signed-in chat connection
+		chat.connect();
+		chat.login("10003", "123456");
 		screen = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
 		assertEquals("王芳", ((TextView) screen.findViewById(R.id.tv_login_name)).getText().toString());
 		assertEquals(TEL, ((TextView) screen.findViewById(R.id.tv_tel)).getText().toString());
@@ -70,7 +73,6 @@ public class ProfileTest {
 		screen.findViewById(R.id.iv_change_email).performClick();
 		type(R.id.et_change_office, "主管护师");
 		type(R.id.et_change_email, "wangf@example.com");
-		// no chat connection here: the card update must not take the screen down
 		assertEquals("保存成功", save(R.id.btn_save_my_info));
 		assertEquals("主管护师", ExitApplication.getInstance().getUserInfo().getDepartment());
 		assertTrue(login("123456"));

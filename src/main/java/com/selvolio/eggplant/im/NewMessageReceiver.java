@@ -16,8 +16,8 @@ class NewMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if ("roster.newmessage".equals(action)) {
-            IMMessage message = (IMMessage) intent.getParcelableExtra("immessage.key");
+        IMMessage message = (IMMessage) intent.getParcelableExtra("immessage.key");
+        if ("roster.newmessage".equals(action) && message.getSender().equals(host.targetId)) {
             this.host.messages.add(message);
             host.showMessage(message);
             host.refreshMessages(this.host.messages);

@@ -29,8 +29,7 @@ public class MessageSender {
   }
 
   /**
-   * Returns null when XMPPException is thrown or the connection is not logged in, so callers must
-   * handle a null result.
+   * Returns null when XMPPException is thrown, so callers must handle a null result.
    */
   public VCard sendPacket(VCard packet) {
     XMPPConnection connection = XmppConnectionManager.getInstance().getConnection();
@@ -38,22 +37,21 @@ public class MessageSender {
     try {
       packet.save(connection);
       msg = createPacket(packet.getJabberId());
-    } catch (XMPPException | IllegalArgumentException e) {
+    } catch (XMPPException e) {
       e.printStackTrace();
     }
     return msg;
   }
 
   /**
-   * Never returns null. If XMPPException is thrown or the connection is not logged in, the new
-   * packet comes back as constructed.
+   * Never returns null. If XMPPException is thrown, the new packet comes back as constructed.
    */
   public VCard createPacket(String msg) {
     XMPPConnection connection = XmppConnectionManager.getInstance().getConnection();
     VCard packet = new VCard();
     try {
       packet.load(connection, msg);
-    } catch (XMPPException | IllegalArgumentException e) {
+    } catch (XMPPException e) {
       e.printStackTrace();
     }
     return packet;

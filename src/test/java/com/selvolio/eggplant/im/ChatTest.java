@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ContextMenu;
@@ -15,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selvolio.eggplant.LoginActivity;
 import com.selvolio.eggplant.MsgActivity;
 import com.selvolio.eggplant.PatientDetailActivity;
 import com.selvolio.eggplant.R;
@@ -49,8 +53,8 @@ public class ChatTest extends ImTestBase {
 
 	@Test
 	public void chatsWithAPatientBothWays() throws Exception {
-		login();
-		XMPPConnection peer = peer("p20001");
+		LoginActivity view = login();
+		XMPPConnection peer = peer("p20001"), other = peer("p20002");
 		PacketCollector inbox = peer.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, to(PATIENT)).setup().get();
 		assertEquals("20001", ((TextView) chat.findViewById(R.id.to_chat_name)).getText().toString());
@@ -62,6 +66,12 @@ public class ChatTest extends ImTestBase {
 		IMMessage kept = (IMMessage) store.loadMessages(PATIENT, 1, 1).get(0);
 		assertEquals(question, kept.getContent());
 		assertEquals(0, kept.getFromType());
+		Notification shown = shadowOf((NotificationManager) view.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+		assertEquals(PATIENT, shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("to"));
+		// another patient's message is kept, but not shown in this chat
+		send(other, "别的患者");
+		assertTrue(TestEnv.waitFor(() -> store.countMessages("p20002@localhost") > 0));
+		assertEquals(-1, find(list, R.id.formclient_row_msg, "别的患者"));
 
 		chat.findViewById(R.id.chat_sendbtn).performClick();
 		assertEquals("不能为空", ShadowToast.getTextOfLatestToast());

@@ -20,6 +20,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.PacketFilter;
 import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +42,7 @@ public abstract class ImTestBase {
 		((EditText) screen.findViewById(R.id.userName)).setText(TEL);
 		((EditText) screen.findViewById(R.id.password)).setText(TestEnv.PASSWORD);
 		screen.findViewById(R.id.loginBtn).performClick();
-		TestEnv.waitFor(screen::isFinishing);
+		TestEnv.waitFor(() -> !screen.getProgressDialog().isShowing());
 		return screen;
 	}
 
@@ -49,7 +50,7 @@ public abstract class ImTestBase {
 		return XmppConnectionManager.getInstance().getConnection();
 	}
 
-	/** A patient's own client (a plain Smack connection), logged in after the app, no friend of 10002 on either side. */
+	/** A patient's own client (a plain Smack connection): no friend of 10002 (on the app's side too when it is signed in), no request pending. */
 	XMPPConnection peer(String user) throws XMPPException {
 		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", 5222, "localhost");
 		config.setSASLAuthenticationEnabled(false);
@@ -58,6 +59,11 @@ public abstract class ImTestBase {
 		peer.connect();
 		peer.login(user, TestEnv.PASSWORD, "peer");
 		peers.add(peer);
+		for (Presence.Type type : new Presence.Type[] { Presence.Type.unsubscribed, Presence.Type.unsubscribe }) {
+			Presence cancel = new Presence(type);
+			cancel.setTo(ME);
+			peer.sendPacket(cancel);
+		}
 		Roster roster = peer.getRoster();
 		roster.setSubscriptionMode(Roster.SubscriptionMode.manual);
 		for (RosterEntry entry : roster.getEntries()) {

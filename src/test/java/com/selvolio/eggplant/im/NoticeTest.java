@@ -123,6 +123,20 @@ public class NoticeTest extends ImTestBase {
 	}
 
 	@Test
+	public void requesterWithoutAPatientIsNotMatched() {
+		TestEnv.login();
+		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class, new Intent().putExtra("id", "20002")).setup().get();
+		assertTrue(TestEnv.waitFor(() -> "刘洋".equals(((TextView) friends.findViewById(R.id.tv_friend_name)).getText().toString())));
+		friends.findViewById(R.id.ibn_intelligent_select).performClick();
+		assertTrue(TestEnv.waitFor(() -> "没有要关联的患者".equals(ShadowToast.getTextOfLatestToast())));
+
+		FriendsActivity unknown = Robolectric.buildActivity(FriendsActivity.class, new Intent().putExtra("id", "29999")).setup().get();
+		assertTrue(TestEnv.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast())));
+		unknown.findViewById(R.id.ibn_intelligent_select).performClick();
+		assertEquals("患者姓名不能为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void systemNoticeIsReadAndDeleted() throws Exception {
 		login();
 		XMPPConnection peer = peer("p20002");

@@ -16,9 +16,15 @@ import com.selvolio.eggplant.MainTabActivity;
 import com.selvolio.eggplant.MyInfoActivity;
 import com.selvolio.eggplant.R;
 import com.selvolio.eggplant.TestEnv;
+import com.selvolio.eggplant.entity.im.FriendNotice;
+import com.selvolio.eggplant.entity.im.IMMessage;
+import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.ChatMessageStore;
 import com.selvolio.eggplant.service.IMChatService;
 
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smackx.packet.VCard;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +53,24 @@ public class XmppLoginTest extends ImTestBase {
 			chatService |= IMChatService.class.getName().equals(service.getComponent().getClassName());
 		}
 		assertTrue(chatService);
+	}
+
+	@Test
+	public void whatCameWhileOfflineIsKeptAtLogin() throws Exception {
+		XMPPConnection peer = peer("p20001");
+		String text = "离线留言" + System.nanoTime();
+		Message message = new Message(ME, Message.Type.chat);
+		message.setBody(text);
+		peer.sendPacket(message);
+		Presence subscribe = new Presence(Presence.Type.subscribe);
+		subscribe.setTo(ME);
+		peer.sendPacket(subscribe);
+		login();
+		Context app = RuntimeEnvironment.getApplication();
+		assertTrue(TestEnv.waitFor(() -> ChatMessageStore.getInstance(app).loadMessages("p20001@localhost", 1, 10).stream()
+				.anyMatch(m -> text.equals(((IMMessage) m).getContent()))));
+		assertTrue(TestEnv.waitFor(() -> ChatHistoryStore.getInstance(app).getNotices(2).stream()
+				.anyMatch(n -> "p20001@localhost".equals(((FriendNotice) n).getFrom()) && ((FriendNotice) n).getType() == 1)));
 	}
 
 	@Test
