@@ -1,50 +1,21 @@
 package com.selvolio.eggplant;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.selvolio.eggplant.model.CountyModel;
 
 import java.util.List;
 
 /**
- * 区县列表适配器; the row position is the index into the list.
+ * 区县列表适配器
  */
-class CountyAdapter extends BaseAdapter {
-	private final Context context;
-	private final List<CountyModel> items;
-
+class CountyAdapter extends RegionAdapter<CountyModel> {
 	CountyAdapter(Context context, List<CountyModel> items) {
-		this.context = context;
-		this.items = items;
+		super(context, items);
 	}
 
 	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(
-					android.R.layout.simple_list_item_1, parent, false);
-		}
-		((TextView) convertView).setText(items.get(position).getCounty());
-		return convertView;
+	String name(CountyModel item) {
+		return item.getCounty();
 	}
 }

@@ -1,32 +1,11 @@
 package com.selvolio.eggplant.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** 一页数据及其分页 */
-public class TitledItems<T> {
-	private ArrayList<T> items;
-	private Range range;
+/** 一页数据及其分页，另带一个标题 */
+public class TitledItems<T> extends DayItems<T> {
 	private String title;
-
-	public void setItems(List<T> items) {
-		this.items = new ArrayList<T>(items);
-	}
-
-	public void setRange(Range range) {
-		this.range = range;
-	}
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public ArrayList<T> getItems() {
-		return items;
-	}
-
-	public Range getRange() {
-		return range;
 	}
 
 	public String getTitle() {
