@@ -89,10 +89,10 @@ public class MyQRCode extends Activity implements View.OnClickListener {
 
 	public boolean saveQrToFile(Bitmap bitmapQr) {
 		boolean successful = false;
-		// Any earlier QR.png is removed first. The "data" folder itself is not created here, so if
-		// it is missing, opening the stream fails and false is returned.
+		// Any earlier QR.png is removed first; a missing "data" folder is created.
 		File file = new File(Environment.getExternalStorageDirectory()
 				+ "/data/", "QR.png");
+		file.getParentFile().mkdirs();
 		if (file.exists()) {
 			file.delete();
 		}

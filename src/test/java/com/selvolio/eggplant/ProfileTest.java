@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.HashMap;
 
 /** Writes go to staff 10003 王芳 (13800000003), whom the other tests leave alone. */
@@ -117,5 +120,9 @@ public class ProfileTest {
 		assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
 		ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(ApiConfig.manageUrl + "张明,13800000001", clip.getText().toString());
+		screen.findViewById(R.id.btn_save_qr).performClick();
+		assertEquals("二维码保存成功", ShadowToast.getTextOfLatestToast());
+		File saved = new File(Environment.getExternalStorageDirectory(), "data/QR.png");
+		assertEquals(300, BitmapFactory.decodeFile(saved.getPath()).getWidth());
 	}
 }
