@@ -17,7 +17,6 @@ public class CheckUpdateActivity extends Activity {
 		setContentView(R.layout.activity_checkupdate);
 		backButton = (ImageView) findViewById(R.id.btn_back);
 		backButton.setOnClickListener(new CheckUpdateCloseListener(this));
-		ExitApplication.getInstance().addActivity(this);
 	}
 
 	@Override
@@ -32,6 +31,8 @@ public class CheckUpdateActivity extends Activity {
 
 	  super.onResume();
 	  ActivityTracker.onResume(this);
+	  // Registration runs on every resume, not once in onCreate.
 	  ExitApplication.getInstance().setContext((Context)this);
+	  ExitApplication.getInstance().addActivity(this);
 	}
 }

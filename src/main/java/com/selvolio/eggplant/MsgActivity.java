@@ -85,7 +85,6 @@ public class MsgActivity extends RosterActivity {
 			}
 		}
 		friendAdapter.notifyDataSetChanged();
-		refreshMessages();
 	}
 
 	void removeFriend(String jid) throws XMPPException {

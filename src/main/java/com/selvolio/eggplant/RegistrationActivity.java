@@ -243,8 +243,8 @@ public class RegistrationActivity extends BaseActivity implements
 				countyButton.setText(county);
 			}
 
-			// If the located province is the first entry or matches none, the city lookup is
-			// skipped and cityIndex keeps its old value. The county index is never matched, so the
+			// If the located province matches none, the city lookup is skipped and cityIndex keeps
+			// its old value. The county index is never matched, so the
 			// county picker follows cityIndex only.
 			for (int i = 0; i < provinces.size(); i++) {
 				if (((ProvinceModel) provinces.get(i)).getProvince()
@@ -253,7 +253,7 @@ public class RegistrationActivity extends BaseActivity implements
 					break;
 				}
 			}
-			if (provinceIndex != 0) {
+			if (((ProvinceModel) provinces.get(provinceIndex)).getProvince().equals(province)) {
 				for (int i = 0; i < ((ProvinceModel) provinces
 						.get(provinceIndex)).getCityList().size(); i++) {
 					if (((CityModel) ((ProvinceModel) provinces

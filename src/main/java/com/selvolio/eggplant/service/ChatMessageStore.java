@@ -59,9 +59,9 @@ public class ChatMessageStore extends SQLiteOpenHelper {
 	 * on; each page comes newest first, so callers sort it.
 	 */
 	public List loadMessages(String with, int page, int size) {
-		Cursor cursor = getReadableDatabase().query("im_msg", null, "msg_with=?",
-				new String[] { with }, null, null, "msg_time DESC, _id DESC",
-				(page - 1) * size + "," + size);
+		Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM im_msg WHERE msg_with=?"
+				+ " ORDER BY msg_time DESC, _id DESC LIMIT ?, ?",
+				new String[] { with, String.valueOf((page - 1) * size), String.valueOf(size) });
 		List messages = new ArrayList();
 		while (cursor.moveToNext()) {
 			IMMessage message = new IMMessage();

@@ -98,7 +98,6 @@ public class XmppConnectionManager {
 
   /**
    * Repeats the setup in connect with the ApiConfig host and service name and port 5222. Keep
-
    * both config sequences in step.
    */
   public XMPPConnection connectDefault() {
@@ -132,7 +131,6 @@ public class XmppConnectionManager {
   public void disconnect() {
     if (connection != null) {
       connection.disconnect();
-
     }
   }
 }
