@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.Spinner;
@@ -52,17 +53,25 @@ public class MachiningTest {
 		return rows == ids.size() ? ids : new ArrayList<String>();
 	}
 
+	/** True once no request is on its way and the main looper has handled every reply (pages arrive in any order) */
+	private static boolean quiet() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement e : stack)
+				if (e.getClassName().startsWith("com.selvolio.eggplant.network."))
+					return false;
+		shadowOf(Looper.getMainLooper()).idle();
+		return true;
+	}
+
 	/** Opens the list, lets its first page (loaded twice, see the spinner) settle, then picks a status */
 	private static MachiningActivity open(String status, String first) {
 		MachiningActivity screen = Robolectric.buildActivity(MachiningActivity.class).setup().get();
 		Spinner spinner = screen.findViewById(R.id.sp_status);
-		assertTrue(TestEnv.waitFor(() -> ids(screen).contains("801")));
-		long settled = System.currentTimeMillis() + 300;
-		TestEnv.waitFor(() -> System.currentTimeMillis() > settled);
+		assertTrue(TestEnv.waitFor(() -> ids(screen).contains("801") && quiet()));
 		for (int i = 0; i < spinner.getCount(); i++)
 			if (status.equals(spinner.getItemAtPosition(i)))
 				spinner.setSelection(i);
-		assertTrue(TestEnv.waitFor(() -> status.equals(spinner.getSelectedItem()) && ids(screen).indexOf(first) == 0));
+		assertTrue(TestEnv.waitFor(() -> quiet() && status.equals(spinner.getSelectedItem()) && ids(screen).indexOf(first) == 0));
 		return screen;
 	}
 
