@@ -14,10 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvolio.eggplant.config.ApiConfig;
-import com.selvolio.eggplant.entity.PatientSummary;
 import com.selvolio.eggplant.entity.UserProfile;
-import com.selvolio.eggplant.network.ApiResponse;
-import com.selvolio.eggplant.network.RequestApi;
 import com.selvolio.eggplant.service.XmppConnectionManager;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.HashMap;
 
 /** Writes go to staff 10003 王芳 (13800000003), whom the other tests leave alone. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +33,7 @@ public class ProfileTest {
 
 	/** Logs in as TestEnv.login does; false when the server refuses the password */
 	private static boolean login(String password) {
-		TestEnv.server();
-		ApiResponse reply = (ApiResponse) new RequestApi().login(TEL, password, new HashMap());
-		if (!reply.loaded)
-			return false;
-		PatientSummary summary = (PatientSummary) reply.payload;
-		ExitApplication app = ExitApplication.getInstance();
-		app.setUserInfo(summary.getProfile());
-		app.setPassword(summary.getCode());
-		app.setUserName(summary.getName());
-		app.setSessionId(password);
-		return true;
+		return TestEnv.login(TEL, password) != null;
 	}
 
 	private static Activity screen;

@@ -54,14 +54,21 @@ public final class TestEnv {
 
 	/** Logs in through the API and keeps the session as LoginHandler does, for screens behind the login. */
 	public static PatientSummary login() {
+		return login(USER, PASSWORD);
+	}
+
+	/** The same for that account; null when the server refuses the password. */
+	public static PatientSummary login(String tel, String password) {
 		server();
-		ApiResponse reply = (ApiResponse) new RequestApi().login(USER, PASSWORD, new HashMap());
+		ApiResponse reply = (ApiResponse) new RequestApi().login(tel, password, new HashMap());
+		if (!reply.loaded)
+			return null;
 		PatientSummary summary = (PatientSummary) reply.payload;
 		ExitApplication app = ExitApplication.getInstance();
 		app.setUserInfo(summary.getProfile());
 		app.setPassword(summary.getCode());
 		app.setUserName(summary.getName());
-		app.setSessionId(PASSWORD);
+		app.setSessionId(password);
 		return summary;
 	}
 }
