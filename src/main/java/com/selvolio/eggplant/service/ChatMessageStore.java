@@ -56,7 +56,7 @@ public class ChatMessageStore extends SQLiteOpenHelper {
 
 	/**
 	 * Page 1 holds the newest size messages with that contact, page 2 the ones before them, and so
-	 * on; each page comes newest first, so callers sort it.
+	 * on; each page comes in the order the messages were kept, so a stable sort by time keeps it.
 	 */
 	public List loadMessages(String with, int page, int size) {
 		Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM im_msg WHERE msg_with=?"
@@ -70,7 +70,7 @@ public class ChatMessageStore extends SQLiteOpenHelper {
 			message.setTime(cursor.getString(cursor.getColumnIndex("msg_time")));
 			message.setType(cursor.getInt(cursor.getColumnIndex("content_type")));
 			message.setDirection(cursor.getInt(cursor.getColumnIndex("direction")));
-			messages.add(message);
+			messages.add(0, message);
 		}
 		cursor.close();
 		return messages;

@@ -76,7 +76,10 @@ public class ReConnectService extends Service {
 			if (!connection.isConnected()) {
 				connection.connect();
 			}
-			connection.login(prefs.getString("username", null), prefs.getString("password", null));
+			// connect() signs a connection that had been authenticated in again by itself
+			if (!connection.isAuthenticated()) {
+				connection.login(prefs.getString("username", null), prefs.getString("password", null));
+			}
 			connection.sendPacket(new Presence(Presence.Type.available));
 			sendState(true);
 		} catch (Exception e) {

@@ -144,7 +144,7 @@ public class ChatTest extends ImTestBase {
 			IMMessage message = new IMMessage();
 			message.setSender(PATIENT);
 			message.setContent("第" + i + "条");
-			message.setTime(String.format("2024-05-01 10:%02d:00", i));
+			message.setTime(String.format("2024-05-01 10:%02d:00", Math.min(i, 11))); // the last two within one second
 			message.setType(1);
 			message.setDirection(i % 2);
 			store.saveMessage(message);
@@ -156,6 +156,7 @@ public class ChatTest extends ImTestBase {
 		assertEquals("2", ((TextView) history.findViewById(R.id.textViewPage)).getText().toString());
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals("第3条", text(list, 0, R.id.tvMsgItem));
+		assertEquals("第12条", text(list, 9, R.id.tvMsgItem));
 		assertEquals("20001", text(list, 1, R.id.tvHistoryName));
 		assertEquals("我", text(list, 0, R.id.tvHistoryName));
 

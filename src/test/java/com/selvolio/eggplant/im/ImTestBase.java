@@ -52,13 +52,7 @@ public abstract class ImTestBase {
 
 	/** A patient's own client (a plain Smack connection): no friend of 10002 (on the app's side too when it is signed in), no request pending. */
 	XMPPConnection peer(String user) throws XMPPException {
-		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", 5222, "localhost");
-		config.setSASLAuthenticationEnabled(false);
-		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-		XMPPConnection peer = new XMPPConnection(config);
-		peer.connect();
-		peer.login(user, TestEnv.PASSWORD, "peer");
-		peers.add(peer);
+		XMPPConnection peer = signIn(user, "peer");
 		for (Presence.Type type : new Presence.Type[] { Presence.Type.unsubscribed, Presence.Type.unsubscribe }) {
 			Presence cancel = new Presence(type);
 			cancel.setTo(ME);
@@ -75,6 +69,19 @@ public abstract class ImTestBase {
 		}
 		assertTrue(TestEnv.waitFor(() -> app().getRoster().getEntry(user + "@localhost") == null));
 		return peer;
+	}
+
+	/** A plain Smack connection of that account and resource, closed after the test */
+	XMPPConnection signIn(String user, String resource) throws XMPPException {
+		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", 5222, "localhost");
+		config.setSASLAuthenticationEnabled(false);
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		config.setReconnectionAllowed(false);
+		XMPPConnection connection = new XMPPConnection(config);
+		connection.connect();
+		connection.login(user, TestEnv.PASSWORD, resource);
+		peers.add(connection);
+		return connection;
 	}
 
 	/** The first packet that passes the filter, from the collector made before the action. */

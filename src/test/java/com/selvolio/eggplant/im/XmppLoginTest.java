@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -21,6 +23,7 @@ import com.selvolio.eggplant.entity.im.IMMessage;
 import com.selvolio.eggplant.service.ChatHistoryStore;
 import com.selvolio.eggplant.service.ChatMessageStore;
 import com.selvolio.eggplant.service.IMChatService;
+import com.selvolio.eggplant.service.ReConnectService;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
@@ -29,6 +32,7 @@ import org.jivesoftware.smackx.packet.VCard;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -85,6 +89,35 @@ public class XmppLoginTest extends ImTestBase {
 		assertFalse(screen.isFinishing());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertNull(prefs.getString("username", null));
+	}
+
+	@Test
+	public void signsInAgainAfterTheConnectionIsTakenOver() throws Exception {
+		login();
+		XMPPConnection peer = peer("p20001"), dropped = app();
+		ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+		while (shadow.getNextStartedService() != null);
+		signIn("10002", "Smack"); // the same account elsewhere: Prosody closes the app's stream
+		Intent[] started = { null };
+		assertTrue(TestEnv.waitFor(() -> !dropped.isConnected() && (started[0] = shadow.getNextStartedService()) != null));
+		assertEquals(ReConnectService.class.getName(), started[0].getComponent().getClassName());
+		Boolean[] state = { null };
+		RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+			public void onReceive(Context context, Intent intent) {
+				state[0] = intent.getBooleanExtra("reconnect_state", false);
+			}
+		}, new IntentFilter("action_reconnect_state"));
+		Robolectric.buildService(ReConnectService.class, started[0]).create().startCommand(0, 1);
+		assertTrue(TestEnv.waitFor(() -> state[0] != null));
+		assertTrue(state[0]);
+		assertTrue(app().isAuthenticated());
+
+		String text = "重连后" + System.nanoTime();
+		Message message = new Message(ME, Message.Type.chat);
+		message.setBody(text);
+		peer.sendPacket(message);
+		assertTrue(TestEnv.waitFor(() -> ChatMessageStore.getInstance(RuntimeEnvironment.getApplication())
+				.loadMessages("p20001@localhost", 1, 10).stream().anyMatch(m -> text.equals(((IMMessage) m).getContent()))));
 	}
 
 	@Test
