@@ -48,7 +48,7 @@ public class ViewReservationActivity extends Activity implements
 	ArrayList minutes = new ArrayList();
 
 	String date = "";
-	private String hour = "", minute = "";
+	String hour = "", minute = "";
 	private String content = "";
 	ArrayList<WorkContent> workContents = new ArrayList<WorkContent>();
 	/**
@@ -117,7 +117,7 @@ public class ViewReservationActivity extends Activity implements
 				params.put("Date", date);
 			}
 
-			// A blank hour or minute is sent as "0", and the field keeps "0" for later saves.
+			// The loaded length is sent unless a new time was picked; a blank hour or minute is sent as "0".
 			if (hour.equals("")) {
 				hour = "0";
 			}

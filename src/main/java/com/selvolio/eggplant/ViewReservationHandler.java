@@ -69,6 +69,8 @@ class ViewReservationHandler extends Handler {
 						// yyyy-MM-ddTHH:mm:ss becomes yyyy-MM-dd HH:mm:ss. Text after a second T
 						// is dropped.
 						activity.date = times[0] + " " + times[1];
+						activity.hour = response.getSubtitle();
+						activity.minute = response.getTitle();
 						// Subtitle is shown as hours and title as minutes.
 						activity.timeView.setText(times[0] + " " + times[1]
 								+ "  时长:" + response.getSubtitle() + "小时"

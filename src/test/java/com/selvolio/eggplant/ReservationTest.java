@@ -150,6 +150,15 @@ public class ReservationTest {
 		assertEquals(booking.getPatientName(), text(v, R.id.et_add_name));
 		assertTrue(text(v, R.id.et_add_time).startsWith(booking.getTime().replace('T', ' ')));
 
+		// a content-only edit keeps the loaded length
+		pickContent(v, R.id.et_add_content, 1);
+		v.findViewById(R.id.btn_save_reservation).performClick();
+		assertTrue(TestEnv.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+		Booking kept = bookings(day).getRight().get(0);
+		assertEquals("洁牙", kept.getAim());
+		assertEquals("11:00-12:00", kept.getStartHour() + ":" + kept.getStartMinute() + "-" + kept.getEndHour() + ":" + kept.getEndMinute());
+		ShadowToast.reset();
+
 		pickContent(v, R.id.et_add_content, 4);
 		IntentForResult timeRequest = open(v, R.id.et_add_time, SelectTimeActivity.class);
 		assertEquals(4, timeRequest.intent.getStringArrayListExtra("hours").size());

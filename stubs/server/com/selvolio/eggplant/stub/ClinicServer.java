@@ -874,7 +874,7 @@ public class ClinicServer {
 	}
 
 	/**
-	 * The signed-in doctor's work in a period around Date: Type 1 the day (by hour 8-19), 2 its week (by day), 3 its month
+	 * The signed-in doctor's work in a period around Date: Type 1 the day (by hour 0-23), 2 its week (by day), 3 its month
 	 * (by day), 4 its year (by month). Values are the income of each part.
 	 */
 	private Object workload(Map<String, String> p, JSONObject w) throws Fail {
@@ -882,14 +882,14 @@ public class ClinicServer {
 		int type = num(p.get("Type"), 1);
 		LocalDate from = type == 1 ? d : type == 2 ? d.with(DayOfWeek.MONDAY) : type == 3 ? d.withDayOfMonth(1) : d.withDayOfYear(1);
 		LocalDate to = type == 1 ? d : type == 2 ? from.plusDays(6) : type == 3 ? d.withDayOfMonth(d.lengthOfMonth()) : d.withDayOfYear(d.lengthOfYear());
-		double[] values = new double[type == 1 ? 12 : type == 2 ? 7 : type == 3 ? d.lengthOfMonth() : 12];
+		double[] values = new double[type == 1 ? 24 : type == 2 ? 7 : type == 3 ? d.lengthOfMonth() : 12];
 		String me = w.getString("WorkerCode");
 		Predicate<String> inPeriod = s -> s != null && !stamp(s).toLocalDate().isBefore(from) && !stamp(s).toLocalDate().isAfter(to);
 		double income = 0;
 		Set<String> payers = new HashSet<>();
 		for (JSONObject c : where("costs", c -> me.equals(c.getString("DoctorCode")) && inPeriod.test(c.getString("AddDateTime")))) {
 			LocalDateTime t = stamp(c.getString("AddDateTime"));
-			int i = type == 1 ? Math.min(11, Math.max(0, t.getHour() - 8)) : type == 2 ? t.getDayOfWeek().getValue() - 1
+			int i = type == 1 ? t.getHour() : type == 2 ? t.getDayOfWeek().getValue() - 1
 					: type == 3 ? t.getDayOfMonth() - 1 : t.getMonthValue() - 1;
 			values[i] += amount(c, "PayPrice");
 			income += amount(c, "PayPrice");
