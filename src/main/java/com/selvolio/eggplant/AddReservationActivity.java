@@ -47,7 +47,7 @@ public class AddReservationActivity extends BaseActivity implements
 
 	private RequestManager requestHelper = new RequestManager();
 
-	private boolean hasPatientCode = false;
+	boolean hasPatientCode = false;
 
 	/**
 	 * Sent to the server as the string "0" or "1".
@@ -147,8 +147,8 @@ public class AddReservationActivity extends BaseActivity implements
 				womanRadio.setTextColor(getResources().getColor(R.color.white));
 				sex=1;
 			}
-			// From now on, save sends patientCode, so the booking is tied to this existing
-			// patient.
+			// Until the new-patient option is chosen again, save sends patientCode, so the booking
+			// is tied to this existing patient.
 			hasPatientCode = true;
 		}
 	}

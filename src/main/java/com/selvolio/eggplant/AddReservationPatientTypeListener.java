@@ -24,6 +24,7 @@ class AddReservationPatientTypeListener implements OnCheckedChangeListener {
 					.getColor(R.color.white));
 			activity.oldPatientRadio.setTextColor(activity.getResources()
 					.getColor(R.color.info_text));
+			activity.hasPatientCode = false;
 			break;
 		case R.id.rbn_old_patient:
 			activity.oldPatientRadio.setChecked(true);

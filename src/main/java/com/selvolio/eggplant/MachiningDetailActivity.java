@@ -243,9 +243,8 @@ public class MachiningDetailActivity extends Activity {
 		// the second is the number shown. For example, "11,13,21,45" gives 左上 "1,3", 右上 "1", 左下
 		// "5" and an empty 右下.
 		String code = contact.getCode();
-		// Only a string containing a comma is parsed. A single code such as "11" leaves all four
-		// groups empty.
-		if (code != null && code.indexOf(",") != -1) {
+		// A single code such as "11" is parsed as a list of one.
+		if (code != null && code.length() > 1) {
 			String[] codeArr = code.split(",");
 			for (int i = 0; i < codeArr.length; i++) {
 				// Each entry needs at least two characters or substring throws. Characters past

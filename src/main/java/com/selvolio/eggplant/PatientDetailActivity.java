@@ -206,9 +206,8 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 		StringBuffer text3Value = new StringBuffer();
 		StringBuffer text4Value = new StringBuffer();
 		String caseBody = caseDetail.getImageUrl();
-		// Positions are parsed only when the string holds a comma, so a single entry such as "11"
-		// leaves all four quadrants blank.
-		if ((caseBody != null) && caseBody.indexOf(",") != -1) {
+		// A single entry such as "11" is parsed as a list of one.
+		if ((caseBody != null) && caseBody.length() > 1) {
 			String[] caseSites = caseBody.split(",");
 			// each entry is a quadrant digit followed by a position digit
 			for (int siteIndex = 0; siteIndex < caseSites.length; siteIndex++) {

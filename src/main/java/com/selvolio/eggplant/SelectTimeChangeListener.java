@@ -12,8 +12,8 @@ class SelectTimeChangeListener implements TimePicker.OnTimeChangedListener {
 	
 	@Override
 	public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
-		// Not zero-padded: 9:05 is stored as "9:5".
-		activity.currentTime = String.valueOf(hourOfDay) + ":" + minute;
+		// Zero-padded "HH:mm", as the initial value: 9:05 is stored as "09:05".
+		activity.currentTime = String.format("%02d:%02d", hourOfDay, minute);
 	}
 	
 }

@@ -13,7 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selvolio.eggplant.adapter.ConsumeAdapter;
 import com.selvolio.eggplant.config.ApiConfig;
+import com.selvolio.eggplant.entity.Product;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatientDetailActivityTest {
@@ -78,13 +83,26 @@ public class PatientDetailActivityTest {
 		LinearLayout check = (LinearLayout) ((LinearLayout) screen.findViewById(R.id.lly_check)).getChildAt(0);
 		assertEquals("6,7", ((TextView) ((LinearLayout) check.getChildAt(1)).getChildAt(1)).getText().toString());
 		assertEquals("46远中深龋，探痛，冷测敏感", ((TextView) check.getChildAt(2)).getText().toString());
+		// a single position, "46", is shown too
+		LinearLayout xcheck = (LinearLayout) ((LinearLayout) screen.findViewById(R.id.lly_xcheck)).getChildAt(0);
+		assertEquals("6", ((TextView) ((LinearLayout) xcheck.getChildAt(1)).getChildAt(1)).getText().toString());
 	}
 
 	@Test
 	public void consumptionShowsItsRowsAndTotal() {
-		tab(R.id.tv_consume, R.id.lv_consume, 5);
+		ListView list = tab(R.id.tv_consume, R.id.lv_consume, 5);
 		assertEquals("1080.00", shown(R.id.tv_consume_all));
 		assertEquals("陈晓", shown(R.id.tv_consume_person));
+
+		// a row reused for a cost with no pay price and no time shows neither of the previous cost's
+		View row = list.getAdapter().getView(1, null, list);
+		ConsumeAdapter bare = new ConsumeAdapter(screen);
+		Product cost = new Product();
+		cost.setBarcode("null");
+		bare.setItems(new ArrayList(Arrays.asList(cost)));
+		bare.getView(0, row, list);
+		assertEquals("", ((TextView) row.findViewById(R.id.consume)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.consume_time)).getText().toString());
 	}
 
 	@Test

@@ -135,6 +135,19 @@ public class ReservationTest {
 		assertEquals(patient.getPatientName(), text(add, R.id.et_patient_name));
 		assertEquals(patient.getTel(), text(add, R.id.et_patient_tel));
 		assertEquals(patient.getSex().equals("0"), ((RadioButton) add.findViewById(R.id.rbn_man)).isChecked());
+
+		// back to a new patient: the booking is made for the one typed, not the one picked
+		add.findViewById(R.id.rbn_new_patient).performClick();
+		String name = "另一患者" + System.nanoTime() % 100000;
+		((EditText) add.findViewById(R.id.et_patient_name)).setText(name);
+		assertTrue(TestEnv.waitFor(() -> !add.workContents.isEmpty()));
+		pickContent(add, R.id.tv_content, 1);
+		LocalDate day = LocalDate.now().plusMonths(13);
+		shadowOf(add).receiveResult(open(add, R.id.tv_time, SelectTimeActivity.class).intent, 1002,
+				new Intent().putExtra("time", day + " 08:00").putExtra("hour", "1").putExtra("minute", "00"));
+		add.findViewById(R.id.btn_save_patient).performClick();
+		assertTrue(TestEnv.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(name, bookings(day).getRight().get(0).getPatientName());
 	}
 
 	@Test

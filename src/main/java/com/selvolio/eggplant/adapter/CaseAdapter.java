@@ -77,8 +77,9 @@ public class CaseAdapter extends BaseAdapter {
 		// "aTb.c" shows as "a b".
 		String createTime = item.getMsgId();
 
-		// Without a T the time view keeps what a recycled row showed; a T as the last character
-		// leaves no second part and throws.
+		// Without a T the time view is left blank; a T as the last character leaves no second
+		// part and throws.
+		holder.timeView.setText("");
 		if (createTime != null && createTime.indexOf("T") != -1) {
 			String[] time = createTime.split("T");
 			String datetime = "";

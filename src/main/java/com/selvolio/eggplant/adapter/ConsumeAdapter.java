@@ -63,7 +63,8 @@ public class ConsumeAdapter extends BaseAdapter {
 			holder = (ConsumeHolder) convertView.getTag();
 		}
 		Product item = (Product) items.get(position);
-		// The literal string "null" leaves the view as it was; an actual null barcode throws.
+		// The literal string "null" leaves the view blank; an actual null barcode throws.
+		holder.consumeView.setText("");
 		if(!item.getBarcode().equals("null")){
 			holder.consumeView.setText(item.getBarcode());
 		}
@@ -71,8 +72,8 @@ public class ConsumeAdapter extends BaseAdapter {
 		// as "a b".
 		String createTime = item.getSku();
 
-		// Without a T the time view keeps a recycled row's text; a trailing T leaves no second
-		// part and throws.
+		// Without a T the time view is left blank; a trailing T leaves no second part and throws.
+		holder.timeView.setText("");
 		if (createTime != null && createTime.indexOf("T") != -1) {
 			String[] time = createTime.split("T");
 			String datetime = "";

@@ -79,7 +79,8 @@ public class PatientVisitAdapter extends BaseAdapter {
         InterviewModelList visit = (InterviewModelList) visits.get(position);
     	String visitTime = visit.getInterviewDate();
     	// The visit time is expected as date "T" time, with an optional fraction. For example,
-    	// "yyyy-MM-ddTHH:mm:ss.SSS" is shown as "yyyy-MM-dd HH:mm:ss".
+    	// "yyyy-MM-ddTHH:mm:ss.SSS" is shown as "yyyy-MM-dd HH:mm:ss". Without a "T" it is left blank.
+    	holder.visitTimeView.setText("");
     	if (visitTime != null && visitTime.indexOf("T") != -1) {
     		String[] timeList = visitTime.split("T");
     		

@@ -70,7 +70,8 @@ public class VisitAdapter extends BaseAdapter {
 		// Split on T with fractional seconds dropped, so "aTb.c" shows as "a b".
 		String createTime = item.getAddDateTime();
 
-		// Without a T the time view keeps a recycled row's text; a trailing T throws.
+		// Without a T the time view is left blank; a trailing T throws.
+		holder.timeView.setText("");
 		if (createTime != null && createTime.indexOf("T") != -1) {
 			String[] time = createTime.split("T");
 			String datetime = "";

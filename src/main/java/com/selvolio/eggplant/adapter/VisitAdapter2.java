@@ -81,7 +81,8 @@ public class VisitAdapter2 extends BaseAdapter {
 
     	String visitTime = visit.getInterviewDate();
     	// A time of the form date "T" time is shown as date, a space, then time without the
-    	// fraction. A value with no "T" leaves the text as it was.
+    	// fraction. A value with no "T" leaves the text blank.
+    	holder.titleView.setText("");
     	if (visitTime != null && visitTime.indexOf("T") != -1) {
     		String[] timeList = visitTime.split("T");
     		
