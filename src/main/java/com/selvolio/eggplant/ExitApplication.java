@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.selvolio.eggplant.entity.UserProfile;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -31,6 +32,10 @@ public class ExitApplication extends Application {
 		instance = this;  
 	}  
 	public void addActivity(Activity activity) {  
+		// Finished screens are dropped first, so the list holds only the open ones.
+		for (Iterator it = activities.iterator(); it.hasNext();) {
+			if (((Activity) it.next()).isFinishing()) it.remove();
+		}
 		activities.add(activity);  
 	}  
 	public void setContext(Context context){

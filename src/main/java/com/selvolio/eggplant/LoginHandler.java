@@ -32,7 +32,6 @@ class LoginHandler extends Handler {
 						"askdoctor", 0);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("username", this.activity.userName);
-				editor.putString("password", this.activity.password);
 				editor.commit();
 				this.activity.imUserInfo.setPassword(this.activity.password);
 				this.activity.imUserInfo.setUsername(pat.getProfile().getName());

@@ -244,8 +244,8 @@ public class RegistrationActivity extends BaseActivity implements
 			}
 
 			// If the located province matches none, the city lookup is skipped and cityIndex keeps
-			// its old value. The county index is never matched, so the
-			// county picker follows cityIndex only.
+			// its old value; in a matched province a city not in its list leaves the first city.
+			// The county index is never matched, so the county picker follows cityIndex only.
 			for (int i = 0; i < provinces.size(); i++) {
 				if (((ProvinceModel) provinces.get(i)).getProvince()
 						.equals(province)) {
@@ -254,6 +254,7 @@ public class RegistrationActivity extends BaseActivity implements
 				}
 			}
 			if (((ProvinceModel) provinces.get(provinceIndex)).getProvince().equals(province)) {
+				cityIndex = 0;
 				for (int i = 0; i < ((ProvinceModel) provinces
 						.get(provinceIndex)).getCityList().size(); i++) {
 					if (((CityModel) ((ProvinceModel) provinces
@@ -493,6 +494,12 @@ public class RegistrationActivity extends BaseActivity implements
 	public void onResume() {
 		super.onResume();
 		ActivityTracker.onResume(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
 	}
 
 }

@@ -75,8 +75,6 @@ class RegistrationHandler extends Handler {
 
                 editor.putString("username", activity.phoneEdit.getText()
                         .toString());
-                editor.putString("password", activity.passwordEdit.getText()
-                        .toString());
 
 
                 editor.commit();

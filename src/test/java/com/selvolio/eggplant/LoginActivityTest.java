@@ -58,6 +58,7 @@ public class LoginActivityTest {
 		assertEquals("10001", session.getUserInfo().getName());
 		assertTrue(session.getUserName().length() > 8);
 		assertEquals(TestEnv.PASSWORD, session.getSessionId());
+		assertNull(login.getSharedPreferences("askdoctor", 0).getString("password", null));
 		// task.LoginTask signs in on the chat server, then opens the tabs
 		assertTrue(TestEnv.waitFor(() -> started(login, MainTabActivity.class)));
 		assertTrue(login.isFinishing());

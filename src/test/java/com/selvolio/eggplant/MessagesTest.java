@@ -1,6 +1,7 @@
 package com.selvolio.eggplant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -78,5 +81,10 @@ public class MessagesTest {
 		assertEquals(12, list(screen).getAdapter().getCount());
 		detail.findViewById(R.id.btn_back).performClick();
 		assertTrue(detail.isFinishing());
+		// opened again: the closed one is no longer held
+		Robolectric.buildActivity(DetailMessageActivity.class, detail.getIntent()).setup();
+		Field open = ExitApplication.class.getDeclaredField("activities");
+		open.setAccessible(true);
+		assertFalse(((List) open.get(ExitApplication.getInstance())).contains(detail));
 	}
 }

@@ -2,6 +2,7 @@ package com.selvolio.eggplant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,7 @@ public class RegistrationActivityTest {
 		assertEquals(session.getUserInfo().getName(), session.getPassword());
 		assertTrue(session.getUserName().length() > 8);
 		assertEquals(tel, reg.getSharedPreferences("askdoctor", 0).getString("username", null));
+		assertNull(reg.getSharedPreferences("askdoctor", 0).getString("password", null));
 		// the new account signs in on the chat server and the tabs open
 		assertTrue(TestEnv.waitFor(() -> {
 			Intent next = shadowOf(reg).peekNextStartedActivity();
@@ -123,26 +125,37 @@ public class RegistrationActivityTest {
 		assertEquals("海曙区", text(R.id.btn_county));
 	}
 
-	@Test
-	public void locatedAddressFillsTheButtonsAndPickers() {
+	private static void locate(String province, String city, String county) {
 		c_2.a((Context) null).setLocation(new a_2() {
 			public String a() {
-				return "浙江省";
+				return province;
 			}
 
 			public String b() {
-				return "宁波市";
+				return city;
 			}
 
 			public String c() {
-				return "鄞州区";
+				return county;
 			}
 		});
+	}
+
+	@Test
+	public void locatedAddressFillsTheButtonsAndPickers() {
+		locate("浙江省", "宁波市", "鄞州区");
 		open();
 		assertTrue(TestEnv.waitFor(() -> "浙江省".equals(text(R.id.btn_province))));
 		assertEquals("宁波市", text(R.id.btn_city));
 		assertEquals("鄞州区", text(R.id.btn_county));
 		assertEquals(2, pick(R.id.btn_county, 0));
 		assertEquals("海曙区", text(R.id.btn_county));
+
+		// 温州市 picked, then 下一步 locates again in 四川省, in a city its list lacks
+		pick(R.id.btn_city, 2);
+		locate("四川省", "乐山市", "市中区");
+		reg.findViewById(R.id.btn_registration).performClick();
+		assertTrue(TestEnv.waitFor(() -> "四川省".equals(text(R.id.btn_province))));
+		assertEquals(3, pick(R.id.btn_county, 0));
 	}
 }

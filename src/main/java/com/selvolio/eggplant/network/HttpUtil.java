@@ -93,7 +93,7 @@ public class HttpUtil {
 	}
 	
 	public String httpPost(String url, Map params){
-		String result = url;
+		String result = null;
 		
 		HttpClient mHttpClient = createHttpClient();
 		try {
@@ -110,13 +110,12 @@ public class HttpUtil {
 			if (params != null) {
 				Iterator it;
 				String key, value;
-				Log.e("uploadFile", "params:" + params.toString());
+				Log.e("uploadFile", "params:" + params.keySet());
 				for (it = params.keySet().iterator(); it.hasNext(); paramsList
 						.add(new BasicNameValuePair(key, value))) {
 					key = (String) it.next();
 					value = (String) params.get(key);
-					Log.e("test", (new StringBuilder(String.valueOf(key)))
-							.append("......").append(value).toString());
+					Log.e("test", String.valueOf(key));
 				}
 			}
 			// Pairs are URL-encoded as UTF-8, so {"a": "x y"} is sent as a=x+y.
@@ -127,15 +126,14 @@ public class HttpUtil {
 			if (httpEntity != null) {
 				// The body is decoded as UTF-8 whatever the status code is.
 				result = EntityUtils.toString(httpEntity, "utf-8");
-				System.out.println(result);
-
-			} else {
-				mHttpClient.getConnectionManager().shutdown();
+				System.out.println(httpResponse.getStatusLine());
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			
+		} finally {
+			mHttpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}

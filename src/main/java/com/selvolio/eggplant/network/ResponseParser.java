@@ -882,7 +882,7 @@ public class ResponseParser {
 					product.setBarcode(String.valueOf(data.get("PayPrice")));
 					product.setWeight(String.valueOf(data.get("PrivilegePrice")));
 					product.setRemark(String.valueOf(data.get("Tel")));
-					product.setBrand(String.valueOf(data.get("ThisPrice(")));
+					product.setBrand(String.valueOf(data.get("ThisPrice")));
 					product.setSku(String.valueOf(data.get("AddDateTime")));				
 					productList.add(product);
 				}

@@ -2,6 +2,7 @@ package com.selvolio.eggplant.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.selvolio.eggplant.entity.InterviewModelList;
 import com.selvolio.eggplant.entity.Patient;
 import com.selvolio.eggplant.entity.PatientSummary;
 import com.selvolio.eggplant.entity.RangedItems;
+import com.selvolio.eggplant.util.PasswordUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
@@ -79,6 +82,9 @@ public class RequestManagerTest {
 		assertTrue(session.getName().length() > 8);
 		assertEquals("10001", session.getProfile().getName());
 		assertEquals("H0001", session.getProfile().getGender());
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains(PasswordUtil.encryptPassword(TestEnv.PASSWORD)));
+		}
 	}
 
 	@Test
@@ -143,7 +149,7 @@ public class RequestManagerTest {
 	}
 
 	@Test
-	public void refusedSignatureAndNonJsonReply() {
+	public void refusedSignatureAndNonJsonReply() throws Exception {
 		HashMap params = (HashMap) new RequestApi().signParams(map("UserName", TestEnv.USER));
 		params.put("Signature", "0" + params.get("Signature"));
 		ApiResponse refused = (ApiResponse) ResponseParser.parseLoginUser(
@@ -155,6 +161,10 @@ public class RequestManagerTest {
 		ApiResponse broken = reply(h -> manager.login(context, h, 7, TestEnv.USER, TestEnv.PASSWORD, new HashMap()));
 		assertFalse(broken.loaded);
 		assertEquals(ErrorMessages.getErrorMessage(273), broken.payload);
+		// nothing listens: no reply, not the address, for the parser
+		java.net.ServerSocket gone = new java.net.ServerSocket(0);
+		gone.close();
+		assertNull(new HttpUtil().httpPost("http://127.0.0.1:" + gone.getLocalPort() + "/api/user/login", map()));
 		TestEnv.server();
 	}
 }
