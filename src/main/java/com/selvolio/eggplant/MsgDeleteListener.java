@@ -16,11 +16,13 @@ class MsgDeleteListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		this.activity.removeUser(this.user);
 		try {
 			this.activity.removeFriend(this.user.getJid());
-		} catch (org.jivesoftware.smack.XMPPException e) {
+		} catch (Exception e) {
+			this.activity.showToast("删除失败");
+			return;
 		}
+		this.activity.removeUser(this.user);
 		ChatHistoryStore.getInstance(this.activity.context).deleteHistory(this.user.getJid());
 		ChatMessageStore.getInstance(this.activity.context).deleteMessages(
 				this.user.getJid());

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 	 * The upload runs off the UI thread. Its result reaches messageHandler with the path in obj.
 	 */
 	public void sendFile(String path, ChatAttachment chatAttachment) {
-		String loginName = chatUser.getLoginName();
+		String loginName = chatUser == null ? targetId : chatUser.getLoginName();
 
 		SendFileTask sendFile = new SendFileTask(messageHandler);
 		sendFile.execute(path,loginName);
@@ -173,8 +174,9 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 	public void onActivityResult(int requestCode,int resultCode, Intent imageIntent){
 		super.onActivityResult(requestCode, resultCode, imageIntent);
 		
-		// file URIs give the path directly. content URIs read column 1 of the first row. Any other
-		// scheme leaves selectedPath at its previous value, which is then sent.
+		// file URIs give the path directly. content URIs read the _data column of the first row, and
+		// no path when there is no row. Any other scheme leaves selectedPath at its previous value,
+		// which is then sent.
 		if (requestCode == 1001) {// 相册选取
 			if (imageIntent != null) {
 				ContentResolver cr = getContentResolver();
@@ -183,19 +185,19 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 				if (originalUri.toString().contains("file://")) {
 					selectedPath = originalUri.getPath();
 				} else if (originalUri.toString().contains("content://")) {
-					Cursor cursor = cr.query(originalUri, null, null, null,
+					Cursor cursor = cr.query(originalUri, new String[] { MediaStore.Images.Media.DATA }, null, null,
 							null);
 					if (cursor != null) {
-						cursor.moveToFirst();
-						selectedPath = cursor.getString(1);
+						selectedPath = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : "";
+						cursor.close();
 					}
 				}
 				ChatAttachment chatAttachment = new ChatAttachment();
 				sendFile(selectedPath, chatAttachment);
 			}
-		}else if(requestCode == 1000 || requestCode == -1){// 相机拍照
-			// capturedPath takes priority. cameraPath is used only if its file exists, and
-			// otherwise the previous selectedPath is sent.
+		}else if((requestCode == 1000 || requestCode == -1) && resultCode == RESULT_OK){// 相机拍照
+			// A cancelled camera sends nothing. capturedPath takes priority. cameraPath is used only
+			// if its file exists, and otherwise the previous selectedPath is sent.
 			if("".equals(capturedPath)){
 				File cacheFile = new File(cameraPath);
 				if(cacheFile.exists()){
@@ -247,8 +249,9 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Press starts recording and release stops it and sends the file. Each recording is named
-		// by the current millisecond time under askdoctor.
+		// Press starts recording and release stops it and sends the file; a cancelled gesture or a
+		// recording that could not start sends nothing. Each recording is named by the current
+		// millisecond time under askdoctor.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			try {
 				String audioPath = Environment.getExternalStorageDirectory()+"/askdoctor";
@@ -275,12 +278,22 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 			}
 		}else if(event.getAction() == MotionEvent.ACTION_UP){
 			// Relies on recorder having been created by the preceding ACTION_DOWN.
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				// prepare or start failed, or the press was too short to record anything
+				recorder.release();
+				recorder = null;
+				return true;
+			}
 			recorder.release();
 			recorder = null;
 			ChatAttachment chatAttachment = new ChatAttachment();
 			sendFile(recordPath, chatAttachment);
 			return true;
+		}else if(event.getAction() == MotionEvent.ACTION_CANCEL){
+			recorder.release();
+			recorder = null;
 		}
 
 		return false;

@@ -18,6 +18,7 @@ class ChatHandler extends Handler {
                 chatActivity.sendMessage("image-" + msg.obj, 2);
             } catch (Exception e) {
                 e.printStackTrace();
+                chatActivity.showToast("信息发送失败");
             }
             break;
         default:

@@ -74,6 +74,10 @@ class ChatHistoryAdapter extends BaseAdapter {
 		} else {
 			holder = (ChatHistoryViewHolder) convertView.getTag();
 		}
+		// a recycled row may have shown a picture or another message's text
+		holder.imageView.setVisibility(View.GONE);
+		holder.contentView.setVisibility(View.VISIBLE);
+		holder.contentView.setText("");
 		if (message.getFromType() == 0) {
 			if (activity.targetUser == null) {
 				holder.nameView.setText(IdCodec.decode(activity.targetId));

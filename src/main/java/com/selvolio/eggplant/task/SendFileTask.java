@@ -57,8 +57,10 @@ public class SendFileTask extends AsyncTask<String, Integer, Integer>{
 			}
 		} catch (XMPPException ex) {
 			ex.printStackTrace();
+			return 1;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			return 1;
 		}	
 		return 0;
 	}

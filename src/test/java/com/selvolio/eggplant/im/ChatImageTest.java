@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,11 +72,32 @@ public class ChatImageTest extends ImTestBase {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pic_1).performClick();
 		Intent pick = shadowOf(chat).getNextStartedActivity();
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		// a picture to one who is no friend does not crash the chat; a file that cannot be read and a cancelled photo send nothing
+		Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("to", "p20009@localhost")).setup().get()
+				.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(tmp.getRoot(), "none.png"))));
+		chat.capturedPath = tmp.newFile("shot.jpg").getPath(); // the camera's file, left empty
+		chat.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+		// a gallery row names its file in the _data column
+		MatrixCursor gallery = new MatrixCursor(new String[] { "_id", "_display_name", "_data" });
+		gallery.addRow(new Object[] { 1, "photo.png", photo.getPath() });
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return gallery; }
+			public String getType(Uri u) { return null; }
+			public Uri insert(Uri u, ContentValues v) { return null; }
+			public int delete(Uri u, String s, String[] a) { return 0; }
+			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		});
+		chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
 		String body = "image-" + photo.getPath();
 		ChatMessageStore store = ChatMessageStore.getInstance(chat);
-		assertTrue(TestEnv.waitFor(() -> store.countMessages(friend) > 0));
+		assertTrue(TestEnv.waitFor(() -> store.countMessages(friend) > 1));
+		for (Object sent : store.loadMessages(friend, 1, 10)) {
+			assertEquals(body, ((IMMessage) sent).getContent());
+		}
 		IMMessage kept = (IMMessage) store.loadMessages(friend, 1, 1).get(0);
 		assertEquals(body, kept.getContent());
 		assertEquals(2, kept.getMsgType());

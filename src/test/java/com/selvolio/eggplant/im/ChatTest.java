@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.selvolio.eggplant.LoginActivity;
 import com.selvolio.eggplant.MsgActivity;
 import com.selvolio.eggplant.PatientDetailActivity;
@@ -143,9 +145,9 @@ public class ChatTest extends ImTestBase {
 		for (int i = 1; i <= 12; i++) {
 			IMMessage message = new IMMessage();
 			message.setSender(PATIENT);
-			message.setContent("第" + i + "条");
+			message.setContent(i == 2 ? "image-/sdcard/2.png" : "第" + i + "条");
 			message.setTime(String.format("2024-05-01 10:%02d:00", Math.min(i, 11))); // the last two within one second
-			message.setType(1);
+			message.setType(i == 2 ? 2 : 1);
 			message.setDirection(i % 2);
 			store.saveMessage(message);
 		}
@@ -165,6 +167,10 @@ public class ChatTest extends ImTestBase {
 		assertEquals("2", page.getText().toString());
 		assertEquals(2, list.getAdapter().getCount());
 		assertTrue(find(list, R.id.tvMsgItem, "第1条") >= 0);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(history));
+		View reused = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list); // the picture's row shows text
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.tvMsgItem).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.imgMsg).getVisibility());
 		history.findViewById(R.id.imageViewLeft).performClick();
 		assertEquals("1", page.getText().toString());
 		assertEquals(10, list.getAdapter().getCount());
