@@ -11,7 +11,6 @@ import org.junit.runner.notification.Failure;
 
 public class StartApp {
 	public static void main(String[] args) throws Exception {
-		ClinicServer server = ClinicServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
 		Process prosody = null;
 		if (!listening(5222)) {
 			new File("/tmp/eggplant-prosody/data").mkdirs();
@@ -21,6 +20,7 @@ public class StartApp {
 				Thread.sleep(200);
 			}
 		}
+		ClinicServer server = ClinicServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
 		Result result;
 		try {
 			result = JUnitCore.runClasses(StartScreen.class);
