@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.RecordDetail;
+import com.selvolio.eggplant.entity.WorkSchedule;
 import com.selvolio.eggplant.network.ApiResponse;
 
 import java.util.Collections;
@@ -29,9 +29,9 @@ class AddReservationHandler extends Handler {
 			if (responsea.loaded) {
 
 				activity.workContents.clear();
-				RecordDetail user = (RecordDetail) responsea.payload;
+				WorkSchedule user = (WorkSchedule) responsea.payload;
 
-				activity.patientMap = user.getExtras();
+				activity.patientMap = user.getWorkHours();
 
 				activity.hourList.clear();
 				for (Map.Entry entry : (Set<Map.Entry>) activity.patientMap
@@ -40,7 +40,7 @@ class AddReservationHandler extends Handler {
 				}
 				Collections.sort(activity.hourList);
 
-				activity.reservationMap = user.getHeaders();
+				activity.reservationMap = user.getWorkMinutes();
 
 				activity.minuteList.clear();
 				for (Map.Entry entry : (Set<Map.Entry>) activity.reservationMap
@@ -49,7 +49,7 @@ class AddReservationHandler extends Handler {
 				}
 				Collections.sort(activity.minuteList);
 
-				activity.workContents = user.getEntries();
+				activity.workContents = user.getWorkContents();
 
 			} else {
 				String msg1 = (String) responsea.payload;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.PairedLists;
+import com.selvolio.eggplant.entity.BookingList;
 import com.selvolio.eggplant.network.ApiResponse;
 
 class CalendarActivity1Handler extends Handler {
@@ -24,15 +24,15 @@ class CalendarActivity1Handler extends Handler {
 		switch (msg.what) {
 		case 2:
 			if (r.loaded) {
-				PairedLists val = (PairedLists) r.payload;
+				BookingList val = (BookingList) r.payload;
 				activity.planItems.clear();
-				activity.planItems = val.getRight();
+				activity.planItems = val.getBookings();
 				activity.planAdapter.setBookings(activity.planItems);
 				activity.planAdapter.notifyDataSetChanged();
 				// Date marks are refreshed only for a non-empty left list; otherwise the previous
 				// items and marks stay.
-				if (val.getLeft() != null && val.getLeft().size() > 0) {
-					activity.items = val.getLeft();
+				if (val.getBookDates() != null && val.getBookDates().size() > 0) {
+					activity.items = val.getBookDates();
 					activity.calendar.markDates(activity.items, 0);
 				}
 			} else {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.PairedLists;
+import com.selvolio.eggplant.entity.BookingList;
 import com.selvolio.eggplant.network.ApiResponse;
 
 class CalendarActivityHandler extends Handler {
@@ -25,11 +25,11 @@ class CalendarActivityHandler extends Handler {
 		// Message 2 carries the reservation query result.
 		case 2:
 			if (r.loaded) {
-				PairedLists val = (PairedLists) r.payload;
+				BookingList val = (BookingList) r.payload;
 				// The old list is emptied, then replaced by the payload's right list and handed to
 				// the adapter.
 				activity.planItems.clear();
-				activity.planItems = val.getRight();
+				activity.planItems = val.getBookings();
 				activity.planAdapter.setBookings(activity.planItems);
 				activity.planAdapter.notifyDataSetChanged();
 			} else {

@@ -65,19 +65,19 @@ public class ChangePasswordActivity extends Activity implements View.OnClickList
 					|| oldPasswordEdit.getText().toString().equals("")
 					|| confirmPasswordEdit.getText().toString().equals("")) {
 				break;
-			}else if (PasswordUtil.encrypt(newPasswordEdit.getText().toString()).equals(ExitApplication.getInstance().getUserInfo().getAddress())){
+			}else if (PasswordUtil.encrypt(newPasswordEdit.getText().toString()).equals(ExitApplication.getInstance().getUserInfo().getPassword())){
 				Toast.makeText(context, "新密码不能和原密码相同", Toast.LENGTH_LONG).show();
 			}
 			else if (!newPasswordEdit.getText().toString()
 					.equals(confirmPasswordEdit.getText().toString())) {
 				Toast.makeText(context, "两次新密码不相同", Toast.LENGTH_LONG).show();
 			} else if (!PasswordUtil.encrypt(oldPasswordEdit.getText().toString())
-					.equals(ExitApplication.getInstance().getUserInfo().getAddress())) {
+					.equals(ExitApplication.getInstance().getUserInfo().getPassword())) {
 				Toast.makeText(context, "原密码不对", Toast.LENGTH_LONG).show();
 			} else {
 
 				HashMap map = new HashMap();
-				map.put("WorkerCode", ExitApplication.getInstance().getUserInfo().getBirthday());
+				map.put("WorkerCode", ExitApplication.getInstance().getUserInfo().getWorkerCode());
 				// Both passwords go out encrypted: the old one as Pwd, the new one as Pwd2.
 				map.put("Pwd", PasswordUtil.encrypt(oldPasswordEdit.getText().toString()));
 				map.put("Pwd2", PasswordUtil.encrypt(newPasswordEdit.getText().toString()));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.EventInfo;
+import com.selvolio.eggplant.entity.Hospital;
 import com.selvolio.eggplant.network.ApiResponse;
 
 class ClinicInfoHandler extends Handler {
@@ -26,55 +26,55 @@ class ClinicInfoHandler extends Handler {
 		// phone, description the address, owner the briefing.
 		case 0:
 			if (r.loaded) {
-				EventInfo val = (EventInfo) r.payload;
-				if (val.getName() != null
-						&& !val.getName().equals("null")) {
-					activity.hospitalNumText.setText(val.getName());
-					activity.hospitalNumEdit.setText(val.getName());
+				Hospital val = (Hospital) r.payload;
+				if (val.getHospitalCode() != null
+						&& !val.getHospitalCode().equals("null")) {
+					activity.hospitalNumText.setText(val.getHospitalCode());
+					activity.hospitalNumEdit.setText(val.getHospitalCode());
 				}
-				if (val.getType() != null && !val.getType().equals("null")) {
-					activity.hospitalNameEdit.setText(val.getType());
-					activity.hospitalNameText.setText(val.getType());
-					activity.namesText.setText(val.getType());
+				if (val.getHospitalName() != null && !val.getHospitalName().equals("null")) {
+					activity.hospitalNameEdit.setText(val.getHospitalName());
+					activity.hospitalNameText.setText(val.getHospitalName());
+					activity.namesText.setText(val.getHospitalName());
 				}
-				if (val.getCode() != null && !val.getCode().equals("null")) {
-					activity.hospitalTelText.setText(val.getCode());
-					activity.hospitalTelEdit.setText(val.getCode());
+				if (val.getTel() != null && !val.getTel().equals("null")) {
+					activity.hospitalTelText.setText(val.getTel());
+					activity.hospitalTelEdit.setText(val.getTel());
 				}
-				if (val.getDescription() != null
-						&& !val.getDescription().equals("null")) {
-					activity.preciseAddressEdit.setText(val.getDescription());
-					activity.preciseAddressText.setText(val.getDescription());
+				if (val.getAddress() != null
+						&& !val.getAddress().equals("null")) {
+					activity.preciseAddressEdit.setText(val.getAddress());
+					activity.preciseAddressText.setText(val.getAddress());
 				}
-				if (val.getOwner() != null && !val.getOwner().equals("null")) {
-					activity.briefingText.setText(val.getOwner());
-					activity.briefingEdit.setText(val.getOwner());
+				if (val.getContent() != null && !val.getContent().equals("null")) {
+					activity.briefingText.setText(val.getContent());
+					activity.briefingEdit.setText(val.getContent());
 				}
-				if (val.getStartDate() != null
-						&& !val.getStartDate().equals("null")) {
-					activity.provinceButton.setText(val.getStartDate());
+				if (val.getProvince() != null
+						&& !val.getProvince().equals("null")) {
+					activity.provinceButton.setText(val.getProvince());
 					// provinceIndex keeps its previous value when no province matches.
 					int levelSize = activity.provinces.size();
 					for (int j = 0; j < levelSize; j++) {
 						if (activity.provinces.get(j).getProvince()
-								.equals(val.getStartDate())) {
+								.equals(val.getProvince())) {
 							activity.provinceIndex = j;
 							break;
 						}
 					}
 				}
-				if (!val.getEndDate().equals("null")) {
-					activity.cityButton.setText(val.getEndDate());
+				if (!val.getCity().equals("null")) {
+					activity.cityButton.setText(val.getCity());
 					// The city lookup runs only when the province was found; otherwise
 					// cityIndex keeps its previous value.
-					if (activity.provinces.get(activity.provinceIndex).getProvince().equals(val.getStartDate())) {
+					if (activity.provinces.get(activity.provinceIndex).getProvince().equals(val.getProvince())) {
 						int levelSize1 = activity.provinces
 								.get(activity.provinceIndex).getCityList()
 								.size();
 						for (int j = 0; j < levelSize1; j++) {
 							if (activity.provinces.get(activity.provinceIndex)
 									.getCityList().get(j).getCity()
-									.equals(val.getEndDate())) {
+									.equals(val.getCity())) {
 								activity.cityIndex = j;
 								break;
 							}
@@ -82,13 +82,13 @@ class ClinicInfoHandler extends Handler {
 					}
 
 				}
-				if (!val.getLocation().equals("null")) {
-					activity.countyButton.setText(val.getLocation());
+				if (!val.getArea().equals("null")) {
+					activity.countyButton.setText(val.getArea());
 				}
 				// Built from the raw values, so a missing part appears as "null" in the combined
 				// address.
-				activity.addressText.setText(val.getStartDate() + "-"
-						+ val.getEndDate() + "-" + val.getLocation());
+				activity.addressText.setText(val.getProvince() + "-"
+						+ val.getCity() + "-" + val.getArea());
 			} else {
 				String message = (String) r.payload;
 				if (r.code == 2) {

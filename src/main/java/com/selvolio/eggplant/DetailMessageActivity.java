@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.stats.agent.ActivityTracker;
-import com.selvolio.eggplant.entity.MessageList;
+import com.selvolio.eggplant.entity.ServerMessage;
 import com.selvolio.eggplant.network.RequestManager;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class DetailMessageActivity extends Activity implements View.OnClickListe
 	private TextView contentText;
 	private TextView titleText;//标题
 	private TextView timeText;//时间
-	private MessageList message;
+	private ServerMessage message;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 

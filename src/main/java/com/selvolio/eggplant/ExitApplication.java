@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 
-import com.selvolio.eggplant.entity.UserProfile;
+import com.selvolio.eggplant.entity.Worker;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -19,10 +19,10 @@ public class ExitApplication extends Application {
 	private List activities = new LinkedList();  
 	private static ExitApplication instance;  
 	Context context;
-	private String userName = "";
-	private String sessionId;
-	private String password = "";
-	private UserProfile userInfo;
+	private String accessToken = "";
+	private String password;
+	private String uid = "";
+	private Worker userInfo;
 	  
 	@Override  
 	public void onCreate() { 
@@ -43,11 +43,11 @@ public class ExitApplication extends Application {
 		// activity that is still showing.
 		this.context = context;
 	}
-	public void setUserInfo(UserProfile userInfo){
+	public void setUserInfo(Worker userInfo){
 		this.userInfo = userInfo;
 	}
-	public void setUserName(String userName){
-		this.userName = userName;
+	public void setAccessToken(String accessToken){
+		this.accessToken = accessToken;
 	}
 	/**
 	 * Finishes every registered activity, then ends the process.
@@ -59,8 +59,8 @@ public class ExitApplication extends Application {
 		System.exit(0);  
 	}  
 	
-	public void setPassword(String password){
-		this.password = password;
+	public void setUid(String uid){
+		this.uid = uid;
 	}
 	  
 	public void finishAllActivities() {   
@@ -68,21 +68,21 @@ public class ExitApplication extends Application {
 			((Activity) activity).finish();  
 		}  
 	}  
-	public void setSessionId(String sessionId){
-		this.sessionId = sessionId;
+	public void setPassword(String password){
+		this.password = password;
 	}
-	public UserProfile getUserInfo() {
+	public Worker getUserInfo() {
 		return userInfo;
 	}
-	public String getUserName(){
-		return userName;
+	public String getAccessToken(){
+		return accessToken;
 	}
-	public String getPassword(){
-		return password;
+	public String getUid(){
+		return uid;
 	}
 	
-	public String getSessionId() {
-		return sessionId;
+	public String getPassword() {
+		return password;
 	}
 	
 	public static ExitApplication getInstance() {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.PatientSummary;
+import com.selvolio.eggplant.entity.LoginUser;
 import com.selvolio.eggplant.network.ApiResponse;
 import com.selvolio.eggplant.service.SoftUpdater;
 import com.selvolio.eggplant.task.LoginTask;
@@ -22,11 +22,11 @@ class LoginHandler extends Handler {
 		case 0:
 			ApiResponse result = (ApiResponse) msg.obj;
 			if (result.loaded) {
-				PatientSummary pat = (PatientSummary) result.payload;
-				ExitApplication.getInstance().setUserInfo(pat.getProfile());
-				ExitApplication.getInstance().setPassword(pat.getCode());
-				ExitApplication.getInstance().setUserName(pat.getName());
-				ExitApplication.getInstance().setSessionId(
+				LoginUser pat = (LoginUser) result.payload;
+				ExitApplication.getInstance().setUserInfo(pat.getWorker());
+				ExitApplication.getInstance().setUid(pat.getUid());
+				ExitApplication.getInstance().setAccessToken(pat.getAccessToken());
+				ExitApplication.getInstance().setPassword(
 						this.activity.password);
 				SharedPreferences sp = this.activity.getSharedPreferences(
 						"askdoctor", 0);
@@ -34,7 +34,7 @@ class LoginHandler extends Handler {
 				editor.putString("username", this.activity.userName);
 				editor.commit();
 				this.activity.imUserInfo.setPassword(this.activity.password);
-				this.activity.imUserInfo.setUsername(pat.getProfile().getName());
+				this.activity.imUserInfo.setUsername(pat.getWorker().getId());
 
 				LoginTask task = new LoginTask(this.activity,
 						this.activity.imUserInfo,

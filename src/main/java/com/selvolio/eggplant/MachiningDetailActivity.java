@@ -16,10 +16,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.analytics.agent.AnalyticsAgent;
-import com.selvolio.eggplant.entity.Contact;
-import com.selvolio.eggplant.entity.ProcessList;
+import com.selvolio.eggplant.entity.ProcessItem;
+import com.selvolio.eggplant.entity.ProcessOrder;
 import com.selvolio.eggplant.entity.ProcessStatus;
-import com.selvolio.eggplant.entity.SummaryList;
+import com.selvolio.eggplant.entity.ProcessDetail;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.util.ImageLoader;
 import com.selvolio.eggplant.view.CircularImage;
@@ -46,8 +46,8 @@ public class MachiningDetailActivity extends Activity {
 	LinearLayout toothLayout;
 	private ArrayAdapter statusAdapter;
 	private Button saveButton;
-	ProcessList process;
-	SummaryList info;
+	ProcessOrder process;
+	ProcessDetail info;
 	Context context = this;
 	RequestManager api = new RequestManager();
 	ImageLoader loadingDialog;
@@ -145,7 +145,7 @@ public class MachiningDetailActivity extends Activity {
 	 * color number and content to its right. When flag is true, a 1-pixel divider is appended
 	 * below the block.
 	 */
-	final LinearLayout createProcessView(Contact contact, boolean flag) {
+	final LinearLayout createProcessView(ProcessItem contact, boolean flag) {
 		LinearLayout llProcess = new LinearLayout(this);
 		llProcess.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
@@ -159,7 +159,7 @@ public class MachiningDetailActivity extends Activity {
 		// The 120-pixel right-aligned label keeps every block's content column at the same offset.
 		LayoutParams ull = new LayoutParams(120, LayoutParams.WRAP_CONTENT);
 		TextView tvProcess = new TextView(this);
-		tvProcess.setText("加工" + contact.getName() + "：");
+		tvProcess.setText("加工" + contact.getId() + "：");
 		tvProcess.setTextSize(17);
 		tvProcess.setTextColor(getResources().getColor(R.color.info_text1));
 		tvProcess.setGravity(Gravity.RIGHT);
@@ -242,7 +242,7 @@ public class MachiningDetailActivity extends Activity {
 		// The tooth place is a comma list of two-digit codes. The first digit picks the group and
 		// the second is the number shown. For example, "11,13,21,45" gives 左上 "1,3", 右上 "1", 左下
 		// "5" and an empty 右下.
-		String code = contact.getCode();
+		String code = contact.getToothPlace();
 		// A single code such as "11" is parsed as a list of one.
 		if (code != null && code.length() > 1) {
 			String[] codeArr = code.split(",");
@@ -319,10 +319,10 @@ public class MachiningDetailActivity extends Activity {
 		TextView tvColorContent = new TextView(this);
 		tvColorContent.setLayoutParams(ll2);
 		// Null or the text "null" hides only the value. The "色号：" label still shows.
-		if (contact.getRemark() == null || contact.getRemark().equals("null")) {
+		if (contact.getToothPlaceType() == null || contact.getToothPlaceType().equals("null")) {
 			tvColorContent.setVisibility(View.GONE);
 		} else {
-			tvColorContent.setText(contact.getRemark());
+			tvColorContent.setText(contact.getToothPlaceType());
 			tvColorContent.setVisibility(View.VISIBLE);
 		}
 		tvColorContent.setTextColor(getResources().getColor(R.color.color3));
@@ -343,10 +343,10 @@ public class MachiningDetailActivity extends Activity {
 
 		TextView tvDetailContent = new TextView(this);
 		tvDetailContent.setLayoutParams(ll2);
-		if (contact.getPhone() == null || contact.getPhone().equals("null")) {
+		if (contact.getProcessContent() == null || contact.getProcessContent().equals("null")) {
 			tvDetailContent.setVisibility(View.GONE);
 		} else {
-			tvDetailContent.setText(contact.getPhone());
+			tvDetailContent.setText(contact.getProcessContent());
 			tvDetailContent.setVisibility(View.VISIBLE);
 		}
 		tvDetailContent.setTextColor(getResources().getColor(R.color.color4));

@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.Contact;
-import com.selvolio.eggplant.entity.SummaryList;
+import com.selvolio.eggplant.entity.ProcessItem;
+import com.selvolio.eggplant.entity.ProcessDetail;
 import com.selvolio.eggplant.network.ApiResponse;
 
 import java.util.ArrayList;
@@ -23,25 +23,25 @@ class MachiningDetailHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (result.loaded) {
-				this.activity.info = ((SummaryList) result.payload);
-				if (!this.activity.info.getSummary().equals("null")) {
-					String string = this.activity.info.getSummary();
+				this.activity.info = ((ProcessDetail) result.payload);
+				if (!this.activity.info.getImage().equals("null")) {
+					String string = this.activity.info.getImage();
 					this.activity.loadingDialog.loadImage(string, this.activity.photoView);
 				}else{
 					this.activity.photoView.setImageResource(R.drawable.avatar_patient);
 				}
-				this.activity.lastStatus = this.activity.info.getTitle();
+				this.activity.lastStatus = this.activity.info.getTel();
 				ArrayList contactList = this.activity.info.getItems();
 				if (contactList != null && contactList.size() > 0) {
 					int num = contactList.size();
 					for (int i = 0; i < num; i++) {
 						if (i == num - 1) {
 							View view = this.activity.createProcessView(
-									(Contact) contactList.get(i), false);
+									(ProcessItem) contactList.get(i), false);
 							this.activity.toothLayout.addView(view);
 						} else {
 							View view = this.activity.createProcessView(
-									(Contact) contactList.get(i), true);
+									(ProcessItem) contactList.get(i), true);
 							this.activity.toothLayout.addView(view);
 						}
 					}

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import com.selvolio.eggplant.entity.ProcessStatus;
-import com.selvolio.eggplant.entity.WeekItems;
+import com.selvolio.eggplant.entity.Page;
 import com.selvolio.eggplant.network.ApiResponse;
 
 import java.util.ArrayList;
@@ -27,12 +27,12 @@ class MachiningHandler extends Handler {
 		case 0:
 			if (result.loaded) {
 				this.activity.processes.clear();
-				WeekItems items = (WeekItems) result.payload;
+				Page items = (Page) result.payload;
 				this.activity.processes = items.getItems();
 				this.activity.processAdapter.setItems(this.activity.processes);
 				this.activity.processAdapter.notifyDataSetChanged();
-				this.activity.totalPages = items.getRange().getEnd();
-				this.activity.totalCount = items.getRange().getStart();
+				this.activity.totalPages = items.getRange().getTotalPages();
+				this.activity.totalCount = items.getRange().getCurrentPage();
 				if (this.activity.totalCount == this.activity.totalPages) {
 					this.activity.nextPage = 0;
 				} else {
@@ -94,7 +94,7 @@ class MachiningHandler extends Handler {
 			break;
 		case 2:
 			if (result.loaded) {
-				WeekItems items = (WeekItems) result.payload;
+				Page items = (Page) result.payload;
 				if (items.getItems().size() > 0) {
 					this.activity.processes.addAll(items.getItems());
 					this.activity.processAdapter.setItems(this.activity.processes);
@@ -103,8 +103,8 @@ class MachiningHandler extends Handler {
 					Toast.makeText(this.activity.context, "没有更多内容！",
 							Toast.LENGTH_LONG).show();
 				}
-				this.activity.totalPages = items.getRange().getEnd();
-				this.activity.totalCount = items.getRange().getStart();
+				this.activity.totalPages = items.getRange().getTotalPages();
+				this.activity.totalCount = items.getRange().getCurrentPage();
 				if (this.activity.totalCount == this.activity.totalPages) {
 					this.activity.nextPage = 0;
 				} else {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.ActivityTracker;
-import com.selvolio.eggplant.entity.UserProfile;
+import com.selvolio.eggplant.entity.Worker;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.service.MessageSender;
 
@@ -41,18 +41,18 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 	 * step, and it is sent as-is on save.
 	 */
 	String sex = "0";
-	UserProfile userInfo;
+	Worker userInfo;
 	MessageSender appDataHelper;
 	
 	//获取用户资料
 	private void initPatient(){
 		userInfo = ExitApplication.getInstance().getUserInfo();
-		loginNameTv.setText(userInfo.getPhone());
-		loginNameEt.setText(userInfo.getPhone());
-		patientName.setText(userInfo.getBirthday());
+		loginNameTv.setText(userInfo.getWorkerName());
+		loginNameEt.setText(userInfo.getWorkerName());
+		patientName.setText(userInfo.getWorkerCode());
 		// Only the exact value "0" selects the first radio button. Any other value shows the
 		// second button and sets sex to "1".
-		if(userInfo.getCompany().equals("0")){
+		if(userInfo.getSex().equals("0")){
 			sexTv.setText("男");
 			rbnMan.setChecked(true);
 			rbnWoman.setChecked(false);
@@ -71,17 +71,17 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 		}
 		// The literal string "null" marks an absent value. In that case the text view and input
 		// keep their layout defaults.
-		if(!userInfo.getDepartment().equals("null")){
-			officeTv.setText(userInfo.getDepartment());
-			officeEt.setText(userInfo.getDepartment());
+		if(!userInfo.getJobTitle().equals("null")){
+			officeTv.setText(userInfo.getJobTitle());
+			officeEt.setText(userInfo.getJobTitle());
 		}
-		if(!userInfo.getMarital().equals("null")){
-			telTv.setText(userInfo.getMarital());
-			telEt.setText(userInfo.getMarital());
+		if(!userInfo.getTel().equals("null")){
+			telTv.setText(userInfo.getTel());
+			telEt.setText(userInfo.getTel());
 		}
-		if(!userInfo.getIdCard().equals("null")){
-			emailTv.setText(userInfo.getIdCard());
-			emailEt.setText(userInfo.getIdCard());
+		if(!userInfo.getEmail().equals("null")){
+			emailTv.setText(userInfo.getEmail());
+			emailEt.setText(userInfo.getEmail());
 		}
 		
 		// Registered after the initial setChecked calls, so loading the profile does not trigger
@@ -123,19 +123,19 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 				return;
 			}
 			
-			// Sent unchanged from getBirthday(). This value has no input on this screen.
-			hashMap.put("WorkerCode", userInfo.getBirthday());//工号
+			// Sent unchanged. This value has no input on this screen.
+			hashMap.put("WorkerCode", userInfo.getWorkerCode());//工号
 			hashMap.put("WorkerName", loginNameEt.getText().toString());
 			// The shared profile object is changed here, before the request's result is known.
-			userInfo.setPhone(loginNameEt.getText().toString());
+			userInfo.setWorkerName(loginNameEt.getText().toString());
 			hashMap.put("Sex", sex);
-			userInfo.setCompany(sex);
+			userInfo.setSex(sex);
 			hashMap.put("JobTitle", officeEt.getText().toString());
-			userInfo.setDepartment(officeEt.getText().toString());
+			userInfo.setJobTitle(officeEt.getText().toString());
 			hashMap.put("Email", emailEt.getText().toString());
-			userInfo.setIdCard(emailEt.getText().toString());
+			userInfo.setEmail(emailEt.getText().toString());
 			hashMap.put("Tel", telEt.getText().toString());
-			userInfo.setMarital(telEt.getText().toString());
+			userInfo.setTel(telEt.getText().toString());
 			apiClient.setWorker(context, handler, 0, hashMap);
 			break;
 		case R.id.iv_change_login_name: // 修改姓名

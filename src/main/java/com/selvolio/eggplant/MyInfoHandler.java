@@ -26,7 +26,7 @@ class MyInfoHandler extends Handler {
 						this.activity.userInfo);
 				this.activity.appDataHelper = MessageSender
 						.getInstance(this.activity.context);
-				String userName = ExitApplication.getInstance().getUserInfo().getName();
+				String userName = ExitApplication.getInstance().getUserInfo().getId();
 				String JID = IdCodec.buildJid(userName,
 						this.activity.getResources().getString(
 								R.string.xmpp_service_name));

@@ -59,7 +59,7 @@ public class MyMessageActivity extends Activity implements View.OnClickListener,
 		// strings.
 		hashMap.put("PageSize", "10");
 		hashMap.put("PageIndex", "1");
-		hashMap.put("WorkCode", ExitApplication.getInstance().getUserInfo().getBirthday());	//工号
+		hashMap.put("WorkCode", ExitApplication.getInstance().getUserInfo().getWorkerCode());	//工号
 		apiClient.getMessageList(context, handler, 0,hashMap); //请求成功回调
 		
 	}
@@ -69,7 +69,7 @@ public class MyMessageActivity extends Activity implements View.OnClickListener,
 		// 上拉加载
 		HashMap<String,String> hashMap = new HashMap<String,String>();
 		hashMap.put("PageSize", "10");
-		hashMap.put("WorkCode", ExitApplication.getInstance().getUserInfo().getBirthday());	//工号
+		hashMap.put("WorkCode", ExitApplication.getInstance().getUserInfo().getWorkerCode());	//工号
 		
 		// No request is sent on this path, so the list's loading indicator is stopped here
 		// directly.
@@ -131,7 +131,7 @@ public class MyMessageActivity extends Activity implements View.OnClickListener,
 		HashMap<String,String> hashMap = new HashMap<String,String>();
 		hashMap.put("PageSize", "10");
 		hashMap.put("PageIndex", "1");
-		hashMap.put("WorkCode", ExitApplication.getInstance().getUserInfo().getBirthday());	//工号
+		hashMap.put("WorkCode", ExitApplication.getInstance().getUserInfo().getWorkerCode());	//工号
         apiClient.getMessageList(context, handler, 0,hashMap); //请求成功回调
         
     	//设定上下文到全局变量

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.PeriodItems;
+import com.selvolio.eggplant.entity.Page;
 import com.selvolio.eggplant.network.ApiResponse;
 
 class MyMessageHandler extends Handler {
@@ -21,13 +21,13 @@ class MyMessageHandler extends Handler {
 		case 0:
 			if (result.loaded) {
 				this.activity.messages.clear();
-				PeriodItems items = (PeriodItems) result.payload;
+				Page items = (Page) result.payload;
 				this.activity.messages = items.getItems();
 				this.activity.messageAdapter
 						.setItems(this.activity.messages);
 				this.activity.messageAdapter.notifyDataSetChanged();
-				this.activity.pageCount = items.getRange().getEnd();
-				this.activity.loadedCount = items.getRange().getStart();
+				this.activity.pageCount = items.getRange().getTotalPages();
+				this.activity.loadedCount = items.getRange().getCurrentPage();
 				if (this.activity.loadedCount == this.activity.pageCount) {
 					this.activity.nextPageIndex = 0;
 				} else {
@@ -45,7 +45,7 @@ class MyMessageHandler extends Handler {
 			break;
 		case 1:
 			if (result.loaded) {
-				PeriodItems items = (PeriodItems) result.payload;
+				Page items = (Page) result.payload;
 				if (items.getItems().size() > 0) {
 					this.activity.messages.addAll(items.getItems());
 					this.activity.messageAdapter
@@ -55,8 +55,8 @@ class MyMessageHandler extends Handler {
 					Toast.makeText(this.activity.context, "没有更多内容！",
 							Toast.LENGTH_LONG).show();
 				}
-				this.activity.pageCount = items.getRange().getEnd();
-				this.activity.loadedCount = items.getRange().getStart();
+				this.activity.pageCount = items.getRange().getTotalPages();
+				this.activity.loadedCount = items.getRange().getCurrentPage();
 				if (this.activity.loadedCount == this.activity.pageCount) {
 					this.activity.nextPageIndex = 0;
 				} else {

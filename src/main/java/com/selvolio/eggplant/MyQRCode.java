@@ -184,8 +184,8 @@ public class MyQRCode extends Activity implements View.OnClickListener {
 		ExitApplication.getInstance().setContext(context);
 		ExitApplication.getInstance().addActivity(this);
 		
-		String name = ExitApplication.getInstance().getUserInfo().getPhone();	//用户姓名
-		String phone = ExitApplication.getInstance().getUserInfo().getMarital();	//电话号码
+		String name = ExitApplication.getInstance().getUserInfo().getWorkerName();	//用户姓名
+		String phone = ExitApplication.getInstance().getUserInfo().getTel();	//电话号码
 		
 		try{
 			if(phone == null || phone.equals("")){

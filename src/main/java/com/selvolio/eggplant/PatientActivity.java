@@ -62,7 +62,7 @@ public class PatientActivity extends Activity implements View.OnClickListener, A
 		params.put("PageSize", "10");
 		params.put("PageIndex", "1");
 		// Needs a logged-in user; getUserInfo() is dereferenced without a null check.
-		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getGender());
+		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getHospitalCode());
 		this.requester.getPatientList(this.context, this.handler, 0, params);
 	}
 
@@ -70,7 +70,7 @@ public class PatientActivity extends Activity implements View.OnClickListener, A
 	public void onLoadMore() {
 		HashMap params = new HashMap();
 		params.put("PageSize", "10");
-		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getGender());
+		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getHospitalCode());
 		// A pageIndex of 0 means no further page. Show a long toast (1 is Toast.LENGTH_LONG), stop
 		// the indicators, and send no request.
 		if (this.pageIndex == 0) {
@@ -120,7 +120,7 @@ public class PatientActivity extends Activity implements View.OnClickListener, A
 		HashMap localHashMap = new HashMap();
 		localHashMap.put("PageSize", "10");
 		localHashMap.put("PageIndex", "1");
-		localHashMap.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getGender());
+		localHashMap.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getHospitalCode());
 		this.requester.getPatientList(this.context, this.handler, 0, localHashMap);
 		// Registers this screen with the application so it can be reached and closed from there.
 		ExitApplication.getInstance().setContext(this.context);

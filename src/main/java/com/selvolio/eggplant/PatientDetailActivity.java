@@ -23,7 +23,7 @@ import com.selvolio.eggplant.adapter.CaseAdapter;
 import com.selvolio.eggplant.adapter.ConsumeAdapter;
 import com.selvolio.eggplant.adapter.ImageAdapter;
 import com.selvolio.eggplant.adapter.PatientVisitAdapter;
-import com.selvolio.eggplant.entity.Announcement;
+import com.selvolio.eggplant.entity.CaseItem;
 import com.selvolio.eggplant.entity.Patient;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.util.ImageLoader;
@@ -109,7 +109,7 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 	 * Builds a view of one case: two rows of quadrant labels with their positions, then an
 	 * optional description.
 	 */
-	final LinearLayout buildCaseDetailView(Announcement caseDetail) {
+	final LinearLayout buildCaseDetailView(CaseItem caseDetail) {
 		LinearLayout detailLayout = new LinearLayout(this);
 		detailLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -191,8 +191,8 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		// The literal text "null" counts as missing, just like a Java null, and hides the
 		// description line.
-		if (null != caseDetail.getLinkUrl() && !caseDetail.getLinkUrl().equals("null")) {
-			text5.setText(caseDetail.getLinkUrl());
+		if (null != caseDetail.getContent() && !caseDetail.getContent().equals("null")) {
+			text5.setText(caseDetail.getContent());
 			text5.setVisibility(View.VISIBLE);
 		} else {
 			text5.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 		StringBuffer text2Value = new StringBuffer();
 		StringBuffer text3Value = new StringBuffer();
 		StringBuffer text4Value = new StringBuffer();
-		String caseBody = caseDetail.getImageUrl();
+		String caseBody = caseDetail.getToothPlace();
 		// A single entry such as "11" is parsed as a list of one.
 		if ((caseBody != null) && caseBody.length() > 1) {
 			String[] caseSites = caseBody.split(",");

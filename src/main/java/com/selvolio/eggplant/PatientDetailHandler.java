@@ -5,12 +5,11 @@ import android.os.Message;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.Announcement;
-import com.selvolio.eggplant.entity.ChatMessage;
-import com.selvolio.eggplant.entity.ItemGroup;
-import com.selvolio.eggplant.entity.MessageBundle;
-import com.selvolio.eggplant.entity.RangedItems;
-import com.selvolio.eggplant.entity.TitledItems;
+import com.selvolio.eggplant.entity.CaseItem;
+import com.selvolio.eggplant.entity.PatientCase;
+import com.selvolio.eggplant.entity.Page;
+import com.selvolio.eggplant.entity.CaseDetail;
+import com.selvolio.eggplant.entity.CostPage;
 import com.selvolio.eggplant.network.ApiResponse;
 
 import java.util.ArrayList;
@@ -31,12 +30,12 @@ class PatientDetailHandler extends Handler {
         case 0:
             ApiResponse response = (ApiResponse) msg.obj;
             if (response.loaded) {
-                ItemGroup group = (ItemGroup) response.payload;
+                Page group = (Page) response.payload;
                 activity.caseItems = group.getItems();
                 activity.caseAdapter.setItems(activity.caseItems);
                 activity.caseAdapter.notifyDataSetChanged();
-                activity.casePageCount = group.getRange().getEnd();
-                activity.consumePageCount = group.getRange().getStart();
+                activity.casePageCount = group.getRange().getTotalPages();
+                activity.consumePageCount = group.getRange().getCurrentPage();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {
@@ -55,7 +54,7 @@ class PatientDetailHandler extends Handler {
         case 11:
             ApiResponse response2 = (ApiResponse) msg.obj;
             if (response2.loaded) {
-                ItemGroup group2 = (ItemGroup) response2.payload;
+                Page group2 = (Page) response2.payload;
                 if(group2.getItems().size()>0){
                     activity.caseItems.addAll(group2.getItems());
                     activity.caseAdapter.setItems(activity.caseItems);
@@ -63,8 +62,8 @@ class PatientDetailHandler extends Handler {
                 }else {
                     Toast.makeText(activity.context, "没有更多内容！", Toast.LENGTH_LONG).show();
                 }
-                activity.casePageCount = group2.getRange().getEnd();
-                activity.consumePageCount = group2.getRange().getStart();
+                activity.casePageCount = group2.getRange().getTotalPages();
+                activity.consumePageCount = group2.getRange().getCurrentPage();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {
@@ -84,12 +83,12 @@ class PatientDetailHandler extends Handler {
         case 4:
             ApiResponse visitsresponse = (ApiResponse) msg.obj;
             if (visitsresponse.loaded) {
-                RangedItems visitsGroup = (RangedItems) visitsresponse.payload;
+                Page visitsGroup = (Page) visitsresponse.payload;
                 ArrayList visits  = visitsGroup.getItems();
                 activity.visitAdapter.setVisits(visits);
                 activity.visitAdapter.notifyDataSetChanged();
-                activity.casePageCount = visitsGroup.getRange().getEnd();
-                activity.consumePageCount = visitsGroup.getRange().getStart();
+                activity.casePageCount = visitsGroup.getRange().getTotalPages();
+                activity.consumePageCount = visitsGroup.getRange().getCurrentPage();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {
@@ -108,7 +107,7 @@ class PatientDetailHandler extends Handler {
         case 23:
             ApiResponse visitsresponse2 = (ApiResponse) msg.obj;
             if (visitsresponse2.loaded) {
-                RangedItems visitsGroup2 = (RangedItems) visitsresponse2.payload;
+                Page visitsGroup2 = (Page) visitsresponse2.payload;
                 ArrayList visits2  = visitsGroup2.getItems();
                 if(visits2!=null&&visits2.size()>0){
                     activity.visitAdapter.addVisits(visits2);
@@ -116,8 +115,8 @@ class PatientDetailHandler extends Handler {
                 }else {
                     Toast.makeText(activity.context, "没有更多内容！", Toast.LENGTH_LONG).show();
                 }
-                activity.casePageCount = visitsGroup2.getRange().getEnd();
-                activity.consumePageCount = visitsGroup2.getRange().getStart();
+                activity.casePageCount = visitsGroup2.getRange().getTotalPages();
+                activity.consumePageCount = visitsGroup2.getRange().getCurrentPage();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {
@@ -137,15 +136,15 @@ class PatientDetailHandler extends Handler {
             ApiResponse response3 = (ApiResponse) msg.obj;
             if (response3.loaded) {
 
-                MessageBundle bundle = (MessageBundle)response3.payload;
-                ChatMessage messageObj = bundle.getMessage();
-                activity.caseItemPerson.setText(messageObj.getFileUrl());
-               if(messageObj.getSendTime()!=null && messageObj.getSendTime().equals("0")){
+                CaseDetail bundle = (CaseDetail)response3.payload;
+                PatientCase messageObj = bundle.getPatientCase();
+                activity.caseItemPerson.setText(messageObj.getPatientName());
+               if(messageObj.getCaseType()!=null && messageObj.getCaseType().equals("0")){
                    activity.caseItemStatus.setText("初诊");
                }else {
                    activity.caseItemStatus.setText("复诊");
                }
-                String time = messageObj.getMsgId();
+                String time = messageObj.getAddDateTime();
                 if(time!=null && time.indexOf("T")!=-1){
                     String[] time2 = time.split("T");
                     String hour = "";
@@ -157,21 +156,21 @@ class PatientDetailHandler extends Handler {
 
                     activity.caseItemTime.setText(time2[0]+" "+hour);
                 }
-              if(!messageObj.getFileName().equals("null")){
-                  activity.mainComplaint.setText(messageObj.getFileName());
+              if(!messageObj.getMainSuit().equals("null")){
+                  activity.mainComplaint.setText(messageObj.getMainSuit());
               }
-                if(!messageObj.getThumbUrl().equals("null")){
-                    activity.medicalHistory.setText(messageObj.getThumbUrl());
+                if(!messageObj.getMedicalHistory().equals("null")){
+                    activity.medicalHistory.setText(messageObj.getMedicalHistory());
                 }
-               if(!messageObj.getDuration().equals("null")){
-                   activity.pastHistory.setText(messageObj.getDuration());
+               if(!messageObj.getPastHistory().equals("null")){
+                   activity.pastHistory.setText(messageObj.getPastHistory());
                }
                 activity.treatLayout.removeAllViews();
                 activity.checkLayout.removeAllViews();
                 activity.xcheckLayout.removeAllViews();
                 activity.diagnosisLayout.removeAllViews();
                 activity.diagnosisLayout1.removeAllViews();
-                ArrayList<Announcement> annoList = bundle.getImages();
+                ArrayList<CaseItem> annoList = bundle.getChecks();
                 if(annoList!=null&&annoList.size()>0){
                     for(int i=0; i<annoList.size(); i++){
                         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -182,7 +181,7 @@ class PatientDetailHandler extends Handler {
                         activity.checkLayout.addView(line);
                     }
                 }
-                ArrayList<Announcement> annoList2 = bundle.getVideos();
+                ArrayList<CaseItem> annoList2 = bundle.getAuxiliaryChecks();
                 if(annoList2!=null&&annoList2.size()>0){
                     for(int i=0; i<annoList2.size(); i++){
                         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -193,7 +192,7 @@ class PatientDetailHandler extends Handler {
                         activity.xcheckLayout.addView(line);
                     }
                 }
-                ArrayList<Announcement> annoList3 = bundle.getFiles();
+                ArrayList<CaseItem> annoList3 = bundle.getDiagnoses();
                 if(annoList3!=null&&annoList3.size()>0){
                     for(int i=0; i<annoList3.size(); i++){
                         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -204,7 +203,7 @@ class PatientDetailHandler extends Handler {
                         activity.diagnosisLayout.addView(line);
                     }
                 }
-                ArrayList<Announcement> annoList4 = bundle.getLinks();
+                ArrayList<CaseItem> annoList4 = bundle.getTreatmentPlans();
                 if(annoList4!=null&&annoList4.size()>0){
                     for(int i=0; i<annoList4.size(); i++){
                         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -215,7 +214,7 @@ class PatientDetailHandler extends Handler {
                         activity.diagnosisLayout1.addView(line);
                     }
                 }
-                ArrayList<Announcement> annoList5 = bundle.getTags();
+                ArrayList<CaseItem> annoList5 = bundle.getTreatments();
                 if(annoList5!=null&&annoList5.size()>0){
                     for(int i=0; i<annoList5.size(); i++){
                         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -240,13 +239,13 @@ class PatientDetailHandler extends Handler {
         case 2:
             ApiResponse response4 = (ApiResponse) msg.obj;
             if (response4.loaded) {
-                TitledItems group4 = (TitledItems) response4.payload;
+                CostPage group4 = (CostPage) response4.payload;
                 activity.consumeItems = group4.getItems();
                 activity.consumeAdapter.setItems(activity.consumeItems);
                 activity.consumeAdapter.notifyDataSetChanged();
-                activity.consumeAll.setText(group4.getTitle());
-                activity.casePageCount = group4.getRange().getEnd();
-                activity.consumePageCount = group4.getRange().getStart();
+                activity.consumeAll.setText(group4.getTotalPrice());
+                activity.casePageCount = group4.getRange().getTotalPages();
+                activity.consumePageCount = group4.getRange().getCurrentPage();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {
@@ -265,7 +264,7 @@ class PatientDetailHandler extends Handler {
         case 22:
             ApiResponse response5 = (ApiResponse) msg.obj;
             if (response5.loaded) {
-                TitledItems group5 = (TitledItems) response5.payload;
+                CostPage group5 = (CostPage) response5.payload;
                 activity.consumeItems = group5.getItems();
                 if(activity.consumeItems.size()>0){
                     activity.consumeAdapter.addItems(activity.consumeItems);
@@ -274,9 +273,9 @@ class PatientDetailHandler extends Handler {
                     Toast.makeText(activity.context, "没有更多内容！", Toast.LENGTH_LONG).show();
                 }
 
-                activity.consumeAll.setText(group5.getTitle());
-                activity.casePageCount = group5.getRange().getEnd();
-                activity.consumePageCount = group5.getRange().getStart();
+                activity.consumeAll.setText(group5.getTotalPrice());
+                activity.casePageCount = group5.getRange().getTotalPages();
+                activity.consumePageCount = group5.getRange().getCurrentPage();
                 if (activity.consumePageCount == activity.casePageCount) {
                     activity.pageIndex = 0;
                 } else {

@@ -3,7 +3,7 @@ package com.selvolio.eggplant;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selvolio.eggplant.entity.ChatMessage;
+import com.selvolio.eggplant.entity.PatientCase;
 
 import java.util.HashMap;
 
@@ -24,8 +24,8 @@ class PatientDetailItemClickListener implements
         // the first and the last rows are the list's header and footer
         if(position!=0&&position!=(activity.caseItems.size() + 1)){
             HashMap params = new HashMap();
-            ChatMessage chatMessage = (ChatMessage) activity.caseItems.get(position-1);
-            params.put("CaseCode", chatMessage.getContent());
+            PatientCase chatMessage = (PatientCase) activity.caseItems.get(position-1);
+            params.put("CaseCode", chatMessage.getCaseCode());
             activity.requestHelper.getPatientCase(activity.context, activity.messageHandler, 5, params);
             activity.personLayout.setVisibility(View.GONE);
             activity.caseLayout.setVisibility(View.GONE);

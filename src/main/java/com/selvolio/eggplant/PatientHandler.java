@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.DayItems;
+import com.selvolio.eggplant.entity.Page;
 import com.selvolio.eggplant.network.ApiResponse;
 
 class PatientHandler extends Handler{
@@ -24,12 +24,12 @@ class PatientHandler extends Handler{
             ApiResponse response = (ApiResponse) msg.obj;
             if (response.loaded) {
                 activity.patients.clear();
-                DayItems user = (DayItems) response.payload;
+                Page user = (Page) response.payload;
                 activity.patients = user.getItems();
                 activity.adapter.setPatients(activity.patients);
                 activity.adapter.notifyDataSetChanged();
-                activity.unusedInt1 = user.getRange().getEnd();
-                activity.unusedInt2 = user.getRange().getStart();
+                activity.unusedInt1 = user.getRange().getTotalPages();
+                activity.unusedInt2 = user.getRange().getCurrentPage();
                 activity.pageIndex = activity.unusedInt2 == activity.unusedInt1 ? 0 : activity.unusedInt2 + 1;
             } else {
             	String msg1 = (String)response.payload;
@@ -44,7 +44,7 @@ class PatientHandler extends Handler{
 
             ApiResponse response2 = (ApiResponse) msg.obj;
             if (response2.loaded) {
-                DayItems user2 = (DayItems) response2.payload;
+                Page user2 = (Page) response2.payload;
                 if(user2.getItems().size()>0){
                     activity.patients.addAll(user2.getItems());
                     activity.adapter.setPatients(activity.patients);
@@ -52,8 +52,8 @@ class PatientHandler extends Handler{
                 }else {
                     Toast.makeText(activity.context, "没有更多内容！", Toast.LENGTH_LONG).show();
                 }
-                activity.unusedInt1 = user2.getRange().getEnd();
-                activity.unusedInt2 = user2.getRange().getStart();
+                activity.unusedInt1 = user2.getRange().getTotalPages();
+                activity.unusedInt2 = user2.getRange().getCurrentPage();
                 if (activity.unusedInt2 == activity.unusedInt1) {
                     activity.pageIndex = 0;
                 } else {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.stats.agent.ActivityTracker;
-import com.selvolio.eggplant.entity.ReportData;
+import com.selvolio.eggplant.entity.WorkloadStatistic;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.util.DataCache;
 import com.selvolio.eggplant.util.ResourceHelper;
@@ -65,7 +65,7 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 	private Handler handler = new PropertyHandler(this);
 	String[] incomeTypes = { "收入" };
 
-	ReportData user;
+	WorkloadStatistic user;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_property);

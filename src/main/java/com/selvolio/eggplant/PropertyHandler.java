@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.ReportData;
+import com.selvolio.eggplant.entity.WorkloadStatistic;
 import com.selvolio.eggplant.network.ApiResponse;
 
 class PropertyHandler extends Handler {
@@ -23,13 +23,13 @@ class PropertyHandler extends Handler {
 		case 1:
 			response = (ApiResponse) msg.obj;
 			if (response.loaded) {
-				activity.user = (ReportData) response.payload;
-				int size = activity.user.getItems().size();
+				activity.user = (WorkloadStatistic) response.payload;
+				int size = activity.user.getValues().size();
 				activity.propertyLayout.removeAllViews();
 				double[] doubleArr = new double[size];
 
 				for (int i = 0; i < size; i++) {
-					doubleArr[i] = ((Double) activity.user.getItems().get(i))
+					doubleArr[i] = ((Double) activity.user.getValues().get(i))
 							.doubleValue();
 				}
 
@@ -56,14 +56,14 @@ class PropertyHandler extends Handler {
 		case 2:
 			response = (ApiResponse) msg.obj;
 			if (response.loaded) {
-				activity.user = (ReportData) response.payload;
+				activity.user = (WorkloadStatistic) response.payload;
 
 				activity.propertyLayout.removeAllViews();
-				int size2 = activity.user.getItems().size();
+				int size2 = activity.user.getValues().size();
 				double[] doubleArr = new double[size2];
 
 				for (int i = 0; i < size2; i++) {
-					doubleArr[i] = ((Double) activity.user.getItems().get(i))
+					doubleArr[i] = ((Double) activity.user.getValues().get(i))
 							.doubleValue();
 				}
 
@@ -90,13 +90,13 @@ class PropertyHandler extends Handler {
 		case 3:
 			response = (ApiResponse) msg.obj;
 			if (response.loaded) {
-				activity.user = (ReportData) response.payload;
+				activity.user = (WorkloadStatistic) response.payload;
 				activity.propertyLayout.removeAllViews();
-				int size3 = activity.user.getItems().size();
+				int size3 = activity.user.getValues().size();
 				double[] doubleArr = new double[size3];
 
 				for (int i = 0; i < size3; i++) {
-					doubleArr[i] = ((Double) activity.user.getItems().get(i))
+					doubleArr[i] = ((Double) activity.user.getValues().get(i))
 							.doubleValue();
 				}
 
@@ -123,14 +123,14 @@ class PropertyHandler extends Handler {
 		case 4:
 			response = (ApiResponse) msg.obj;
 			if (response.loaded) {
-				activity.user = (ReportData) response.payload;
+				activity.user = (WorkloadStatistic) response.payload;
 
 				activity.propertyLayout.removeAllViews();
-				int size4 = activity.user.getItems().size();
+				int size4 = activity.user.getValues().size();
 				double[] doubleArr = new double[size4];
 
 				for (int i = 0; i < size4; i++) {
-					doubleArr[i] = ((Double) activity.user.getItems().get(i))
+					doubleArr[i] = ((Double) activity.user.getValues().get(i))
 							.doubleValue();
 				}
 
@@ -158,11 +158,11 @@ class PropertyHandler extends Handler {
 		}
 		if (!((ApiResponse) msg.obj).loaded)
 			return;
-		activity.incomeView.setText(activity.user.getCode());
-		activity.treatmentView.setText(activity.user.getName());
-		activity.consumptionView.setText(activity.user.getDate());
-		activity.reservationRateView.setText(activity.user.getRemark());
-		activity.referralRateView.setText(activity.user.getStatus());
+		activity.incomeView.setText(activity.user.getTotalIncome());
+		activity.treatmentView.setText(activity.user.getTotalNumberTreatment());
+		activity.consumptionView.setText(activity.user.getPerCapitaConsumption());
+		activity.reservationRateView.setText(activity.user.getReservationRate());
+		activity.referralRateView.setText(activity.user.getReferralRate());
 
 	}
 

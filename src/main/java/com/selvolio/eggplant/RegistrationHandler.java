@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.PatientSummary;
+import com.selvolio.eggplant.entity.LoginUser;
 import com.selvolio.eggplant.network.ApiResponse;
 import com.selvolio.eggplant.task.LoginTask;
 
@@ -64,10 +64,10 @@ class RegistrationHandler extends Handler {
         case 4:
             ApiResponse summary = (ApiResponse) msg.obj;
             if (summary.loaded) {
-                PatientSummary user = (PatientSummary) summary.payload;
-                ExitApplication.getInstance().setUserInfo(user.getProfile());
-                ExitApplication.getInstance().setPassword(user.getCode());
-                ExitApplication.getInstance().setUserName(user.getName());
+                LoginUser user = (LoginUser) summary.payload;
+                ExitApplication.getInstance().setUserInfo(user.getWorker());
+                ExitApplication.getInstance().setUid(user.getUid());
+                ExitApplication.getInstance().setAccessToken(user.getAccessToken());
 
                 SharedPreferences sp = activity.getSharedPreferences("askdoctor",
                         Context.MODE_PRIVATE);
@@ -81,7 +81,7 @@ class RegistrationHandler extends Handler {
 
                 activity.chatTarget.setPassword(activity.passwordEdit.getText()
                         .toString());
-                activity.chatTarget.setUsername(user.getProfile().getName());
+                activity.chatTarget.setUsername(user.getWorker().getId());
 
                 new LoginTask(activity, activity.chatTarget, activity.progressDialog3, true, activity.phoneEdit.getText()
                         .toString()).execute(new String[0]);

@@ -69,7 +69,7 @@ public class SelectPatientActivity extends Activity implements
 		HashMap<String, String> params = new HashMap();
 		params.put("PageSize", "10");
 		params.put("PageIndex", "1");
-		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getGender());
+		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getHospitalCode());
 		// Request code 0 marks a first page (load, refresh, search). Code 1 marks a page to
 		// append.
 		this.apiClient.getPatientList(this, this.handler, 0, params);
@@ -91,7 +91,7 @@ public class SelectPatientActivity extends Activity implements
 		params.put("PageSize", "10");
 		params.put("PageIndex", "1");
 		params.put("HospitalCode", ExitApplication.getInstance()
-				.getUserInfo().getGender());
+				.getUserInfo().getHospitalCode());
 		this.apiClient.getPatientList(this, this.handler, 0, params);
 	}
 
@@ -100,7 +100,7 @@ public class SelectPatientActivity extends Activity implements
 		HashMap<String, String> params = new HashMap();
 		params.put("PageSize", "10");
 		params.put("HospitalCode", ExitApplication.getInstance()
-				.getUserInfo().getGender());
+				.getUserInfo().getHospitalCode());
 		// No request is sent in this case, so finishLoading must stop the indicator here.
 		if (nextPage == 0) {
 			Toast.makeText(SelectPatientActivity.this, "没有更多内容！",

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.DayItems;
+import com.selvolio.eggplant.entity.Page;
 import com.selvolio.eggplant.network.ApiResponse;
 
 /** 成员列表 */
@@ -28,15 +28,15 @@ class SelectPatientHandler extends Handler {
 		case 0:
 			if (result.loaded) {
 				activity.patients.clear();
-				DayItems response = (DayItems) result.payload;
+				Page response = (Page) result.payload;
 				activity.patients = response.getItems();
 				activity.patientAdapter.setPatients(activity.patients);
 				activity.patientAdapter.notifyDataSetChanged();
 
 				// When page equals total, nextPage becomes 0. Otherwise page 2 of total 5 gives
 				// nextPage 3.
-				activity.totalCount = response.getRange().getEnd();
-				activity.totalPages = response.getRange().getStart();
+				activity.totalCount = response.getRange().getTotalPages();
+				activity.totalPages = response.getRange().getCurrentPage();
 
 				if (activity.totalPages == activity.totalCount) {
 					activity.nextPage = 0;
@@ -55,7 +55,7 @@ class SelectPatientHandler extends Handler {
 			break;
 		case 1:
 			if (result.loaded) {
-				DayItems response = (DayItems) result.payload;
+				Page response = (Page) result.payload;
 				// An empty page leaves the list as it is and only shows a toast. The range is
 				// still updated.
 				if (response.getItems().size() > 0) {
@@ -66,8 +66,8 @@ class SelectPatientHandler extends Handler {
 					Toast.makeText(activity, "没有更多内容！", Toast.LENGTH_LONG)
 							.show();
 				}
-				activity.totalCount = response.getRange().getEnd();
-				activity.totalPages = response.getRange().getStart();
+				activity.totalCount = response.getRange().getTotalPages();
+				activity.totalPages = response.getRange().getCurrentPage();
 
 				if (activity.totalPages == activity.totalCount) {
 					activity.nextPage = 0;

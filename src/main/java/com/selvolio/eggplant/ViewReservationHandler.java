@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.RecordDetail;
+import com.selvolio.eggplant.entity.WorkSchedule;
 import com.selvolio.eggplant.network.ApiResponse;
 
 import java.util.Collections;
@@ -32,8 +32,8 @@ class ViewReservationHandler extends Handler {
 		switch (msg.what) {
 		case 2:
 			if (result.loaded) {
-				RecordDetail response = (RecordDetail) result.payload;
-				activity.params = response.getExtras();
+				WorkSchedule response = (WorkSchedule) result.payload;
+				activity.params = response.getWorkHours();
 				activity.hours.clear();
 				for (Map.Entry<String, String> entry : activity.params.entrySet()) {
 					activity.hours.add(entry.getValue());
@@ -41,7 +41,7 @@ class ViewReservationHandler extends Handler {
 				// Values sort as strings, so "10" comes before "9" unless zero-padded.
 				Collections.sort(activity.hours);
 
-				activity.extraParams = response.getHeaders();
+				activity.extraParams = response.getWorkMinutes();
 				activity.minutes.clear();
 				for (Map.Entry<String, String> entry : activity.extraParams
 						.entrySet()) {
@@ -50,7 +50,7 @@ class ViewReservationHandler extends Handler {
 				// Sorted as strings, the same as the hours.
 				Collections.sort(activity.minutes);
 
-				activity.workContents = response.getEntries();
+				activity.workContents = response.getWorkContents();
 				// The last entry whose content matches the booking's code wins. With no match, aim
 				// keeps its earlier value.
 				for (int i = 0; i < activity.workContents.size(); i++) {
@@ -69,12 +69,12 @@ class ViewReservationHandler extends Handler {
 						// yyyy-MM-ddTHH:mm:ss becomes yyyy-MM-dd HH:mm:ss. Text after a second T
 						// is dropped.
 						activity.date = times[0] + " " + times[1];
-						activity.hour = response.getSubtitle();
-						activity.minute = response.getTitle();
+						activity.hour = response.getStrHours();
+						activity.minute = response.getStrMinutes();
 						// Subtitle is shown as hours and title as minutes.
 						activity.timeView.setText(times[0] + " " + times[1]
-								+ "  时长:" + response.getSubtitle() + "小时"
-								+ response.getTitle() + "分钟");
+								+ "  时长:" + response.getStrHours() + "小时"
+								+ response.getStrMinutes() + "分钟");
 					}
 				}
 			} else {

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.stats.agent.ActivityTracker;
-import com.selvolio.eggplant.entity.InterviewModelList;
+import com.selvolio.eggplant.entity.Interview;
 import com.selvolio.eggplant.entity.KeyValue;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.util.ImageLoader;
@@ -46,7 +46,7 @@ public class VisitDetailActivity extends Activity {
 	private Spinner statusSpinner;
 	Spinner doctorSpinner;
 	private Button saveButton;
-	InterviewModelList interview;
+	Interview interview;
 	ArrayAdapter spinnerAdapter;
 	Context context = this;
 	String selectedStatus = "";
@@ -183,7 +183,7 @@ public class VisitDetailActivity extends Activity {
 		// Extras must include "interview". A missing Bundle or entry makes the following calls
 		// throw.
 		Bundle bundle = getIntent().getExtras();
-		this.interview = (InterviewModelList) bundle.getParcelable("interview");
+		this.interview = (Interview) bundle.getParcelable("interview");
 		// The layout is chosen before binding. bindInterview fills views and inputs alike, so this
 		// order does not change what is shown.
 		setEditMode(bundle.getBoolean("status"));

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.InterviewRecord;
+import com.selvolio.eggplant.entity.InterviewDetail;
 import com.selvolio.eggplant.entity.Patient;
 import com.selvolio.eggplant.network.ApiResponse;
 
@@ -33,8 +33,8 @@ class VisitDetailHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (result.loaded) {
-				InterviewRecord response = (InterviewRecord) result.payload;
-				activity.items = response.getItems();
+				InterviewDetail response = (InterviewDetail) result.payload;
+				activity.items = response.getDoctors();
 				List<String> doctors = new ArrayList<String>();
 				// Stays 0 when no doctor key matches, so the first doctor is preselected. With
 				// several matches the last one wins.

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.selvolio.eggplant.entity.RangedItems;
+import com.selvolio.eggplant.entity.Page;
 import com.selvolio.eggplant.network.ApiResponse;
 
 /** 复诊管理 */
@@ -28,15 +28,15 @@ class VisitHandler extends Handler {
 		case 0:
 			if (result.loaded) {
 				activity.visits.clear();
-				RangedItems response = (RangedItems) result.payload;
+				Page response = (Page) result.payload;
 				activity.visits = response.getItems();
 				activity.adapter.setVisits(activity.visits);
 				activity.adapter.notifyDataSetChanged();
 
 				// Equal page and total set pageIndex to 0. Otherwise page 3 of total 7 gives
 				// pageIndex 4.
-				activity.totalPages = response.getRange().getEnd();
-				activity.loadedCount = response.getRange().getStart();
+				activity.totalPages = response.getRange().getTotalPages();
+				activity.loadedCount = response.getRange().getCurrentPage();
 
 				if (activity.loadedCount == activity.totalPages) {
 					activity.pageIndex = 0;
@@ -55,7 +55,7 @@ class VisitHandler extends Handler {
 			break;
 		case 1:
 			if (result.loaded) {
-				RangedItems response = (RangedItems) result.payload;
+				Page response = (Page) result.payload;
 				// visits and the adapter hold every page loaded so far.
 				if (response.getItems().size() > 0) {
 					activity.visits.addAll(response.getItems());
@@ -67,8 +67,8 @@ class VisitHandler extends Handler {
 					Toast.makeText(activity.context, "没有更多内容！",
 							Toast.LENGTH_LONG).show();
 				}
-				activity.totalPages = response.getRange().getEnd();
-				activity.loadedCount = response.getRange().getStart();
+				activity.totalPages = response.getRange().getTotalPages();
+				activity.loadedCount = response.getRange().getCurrentPage();
 
 				if (activity.loadedCount == activity.totalPages) {
 					activity.pageIndex = 0;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvolio.eggplant.entity.Booking;
-import com.selvolio.eggplant.entity.PairedLists;
+import com.selvolio.eggplant.entity.BookingList;
 import com.selvolio.eggplant.network.ApiResponse;
 import com.selvolio.eggplant.network.RequestApi;
 import com.selvolio.eggplant.view.KCalendar;
@@ -31,14 +31,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 	/** The bookings of a day as the API gives them */
-	static PairedLists bookings(LocalDate day) {
+	static BookingList bookings(LocalDate day) {
 		HashMap<String, String> p = new HashMap<String, String>();
 		p.put("PageSize", "20");
 		p.put("PageIndex", "1");
 		p.put("IsGetList", "true");
 		p.put("IsGetDate", "true");
 		p.put("Date", day.toString());
-		return (PairedLists) ((ApiResponse) new RequestApi().getPatientBookingList(p)).payload;
+		return (BookingList) ((ApiResponse) new RequestApi().getPatientBookingList(p)).payload;
 	}
 
 	static List<String> ids(List<?> bookings) {
@@ -69,7 +69,7 @@ public class CalendarActivityTest {
 		TestEnv.login();
 		LocalDate today = LocalDate.now();
 		CalendarActivity1 c = Robolectric.buildActivity(CalendarActivity1.class).setup().get();
-		List<String> expected = ids(bookings(today).getRight());
+		List<String> expected = ids(bookings(today).getBookings());
 		assertTrue(expected.size() >= 3);
 		assertTrue(TestEnv.waitFor(() -> ids(c.planItems).equals(expected)));
 		assertTrue(c.items.contains(today.toString()));
@@ -77,7 +77,7 @@ public class CalendarActivityTest {
 
 		// another day of this month with bookings
 		LocalDate other = today.plusDays(1).getMonth() == today.getMonth() ? today.plusDays(1) : today.minusDays(2);
-		List<String> ofOther = ids(bookings(other).getRight());
+		List<String> ofOther = ids(bookings(other).getBookings());
 		tap(c.calendar, other);
 		assertTrue(TestEnv.waitFor(() -> ids(c.planItems).equals(ofOther)));
 		opensBooking(c, (ListView) c.findViewById(R.id.lv_plan), c.planItems);
@@ -87,7 +87,7 @@ public class CalendarActivityTest {
 		c.findViewById(R.id.popupwindow_calendar_next_month).performClick();
 		assertEquals(next.getYear() + "年" + next.getMonthValue() + "月", c.monthText.getText().toString());
 		assertTrue(TestEnv.waitFor(() -> c.planItems != before));
-		assertEquals(ids(bookings(next).getRight()), ids(c.planItems));
+		assertEquals(ids(bookings(next).getBookings()), ids(c.planItems));
 
 		c.onBackPressed();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -97,7 +97,7 @@ public class CalendarActivityTest {
 	public void pagedMonthViewLoadsTodaysBookings() {
 		TestEnv.login();
 		CalendarActivity c = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-		List<String> expected = ids(bookings(LocalDate.now()).getRight());
+		List<String> expected = ids(bookings(LocalDate.now()).getBookings());
 		assertTrue(TestEnv.waitFor(() -> ids(c.planItems).equals(expected)));
 		opensBooking(c, (ListView) c.findViewById(R.id.lv_plan), c.planItems);
 	}

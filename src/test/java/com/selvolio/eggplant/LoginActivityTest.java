@@ -54,10 +54,10 @@ public class LoginActivityTest {
 		enter(login, TestEnv.USER, TestEnv.PASSWORD);
 		ExitApplication session = ExitApplication.getInstance();
 		assertTrue(TestEnv.waitFor(() -> session.getUserInfo() != null));
-		assertEquals("10001", session.getPassword());
-		assertEquals("10001", session.getUserInfo().getName());
-		assertTrue(session.getUserName().length() > 8);
-		assertEquals(TestEnv.PASSWORD, session.getSessionId());
+		assertEquals("10001", session.getUid());
+		assertEquals("10001", session.getUserInfo().getId());
+		assertTrue(session.getAccessToken().length() > 8);
+		assertEquals(TestEnv.PASSWORD, session.getPassword());
 		assertNull(login.getSharedPreferences("askdoctor", 0).getString("password", null));
 		// task.LoginTask signs in on the chat server, then opens the tabs
 		assertTrue(TestEnv.waitFor(() -> started(login, MainTabActivity.class)));

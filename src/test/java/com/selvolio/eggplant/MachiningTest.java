@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.selvolio.eggplant.entity.ProcessList;
+import com.selvolio.eggplant.entity.ProcessOrder;
 import com.selvolio.eggplant.stub.ClinicServer;
 import com.selvolio.eggplant.util.XListView;
 
@@ -48,7 +48,7 @@ public class MachiningTest {
 	private static List<String> ids(MachiningActivity screen) {
 		List<String> ids = new ArrayList<String>();
 		for (Object o : screen.processes)
-			ids.add(((ProcessList) o).getId());
+			ids.add(((ProcessOrder) o).getId());
 		int rows = ((XListView) screen.findViewById(R.id.lv_machining)).getAdapter().getCount() - 2;
 		return rows == ids.size() ? ids : new ArrayList<String>();
 	}
@@ -99,7 +99,7 @@ public class MachiningTest {
 		list.performItemClick(null, 13, 13);
 		Intent detail = shadowOf(screen).getNextStartedActivity();
 		assertEquals(MachiningDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("8111", ((ProcessList) detail.getParcelableExtra("process")).getId());
+		assertEquals("8111", ((ProcessOrder) detail.getParcelableExtra("process")).getId());
 		assertEquals("加工中", detail.getStringExtra("status"));
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.selvolio.eggplant.entity.MessageList;
+import com.selvolio.eggplant.entity.ServerMessage;
 import com.selvolio.eggplant.util.XListView;
 
 import org.junit.Test;
@@ -59,7 +59,7 @@ public class MessagesTest {
 		list(screen).performItemClick(null, 13, 13);
 		Intent detail = shadowOf(screen).getNextStartedActivity();
 		assertEquals(DetailMessageActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("1110", ((MessageList) detail.getParcelableExtra("message")).getId());
+		assertEquals("1110", ((ServerMessage) detail.getParcelableExtra("message")).getId());
 	}
 
 	@Test

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.selvolio.eggplant.adapter.ConsumeAdapter;
 import com.selvolio.eggplant.config.ApiConfig;
-import com.selvolio.eggplant.entity.Product;
+import com.selvolio.eggplant.entity.Cost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,8 +97,8 @@ public class PatientDetailActivityTest {
 		// a row reused for a cost with no pay price and no time shows neither of the previous cost's
 		View row = list.getAdapter().getView(1, null, list);
 		ConsumeAdapter bare = new ConsumeAdapter(screen);
-		Product cost = new Product();
-		cost.setBarcode("null");
+		Cost cost = new Cost();
+		cost.setPayPrice("null");
 		bare.setItems(new ArrayList(Arrays.asList(cost)));
 		bare.getView(0, row, list);
 		assertEquals("", ((TextView) row.findViewById(R.id.consume)).getText().toString());

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvolio.eggplant.config.ApiConfig;
-import com.selvolio.eggplant.entity.UserProfile;
+import com.selvolio.eggplant.entity.Worker;
 import com.selvolio.eggplant.service.XmppConnectionManager;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -63,12 +63,12 @@ public class ProfileTest {
 		type(R.id.et_change_office, "主管护师");
 		type(R.id.et_change_email, "wangf@example.com");
 		assertEquals("保存成功", save(R.id.btn_save_my_info));
-		assertEquals("主管护师", ExitApplication.getInstance().getUserInfo().getDepartment());
+		assertEquals("主管护师", ExitApplication.getInstance().getUserInfo().getJobTitle());
 		assertTrue(login("123456"));
-		UserProfile stored = ExitApplication.getInstance().getUserInfo();
-		assertEquals("主管护师", stored.getDepartment());
-		assertEquals("wangf@example.com", stored.getIdCard());
-		assertEquals("王芳", stored.getPhone());
+		Worker stored = ExitApplication.getInstance().getUserInfo();
+		assertEquals("主管护师", stored.getJobTitle());
+		assertEquals("wangf@example.com", stored.getEmail());
+		assertEquals("王芳", stored.getWorkerName());
 	}
 
 	@Test

@@ -54,7 +54,7 @@ public class PropertyTest {
 	@Test
 	public void failedRequestLeavesTheScreenUp() {
 		TestEnv.login();
-		ExitApplication.getInstance().setPassword("0"); // a UID the server does not know
+		ExitApplication.getInstance().setUid("0"); // a UID the server does not know
 		screen = Robolectric.buildActivity(PropertyActivity.class).setup().get();
 		assertTrue(TestEnv.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("", text(R.id.tv_income));

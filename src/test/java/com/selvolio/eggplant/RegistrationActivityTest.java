@@ -97,9 +97,9 @@ public class RegistrationActivityTest {
 		reg.findViewById(R.id.btn_registration1).performClick();
 		ExitApplication session = ExitApplication.getInstance();
 		assertTrue(TestEnv.waitFor(() -> session.getUserInfo() != null));
-		assertEquals(tel, session.getUserInfo().getMarital());
-		assertEquals(session.getUserInfo().getName(), session.getPassword());
-		assertTrue(session.getUserName().length() > 8);
+		assertEquals(tel, session.getUserInfo().getTel());
+		assertEquals(session.getUserInfo().getId(), session.getUid());
+		assertTrue(session.getAccessToken().length() > 8);
 		assertEquals(tel, reg.getSharedPreferences("askdoctor", 0).getString("username", null));
 		assertNull(reg.getSharedPreferences("askdoctor", 0).getString("password", null));
 		// the new account signs in on the chat server and the tabs open

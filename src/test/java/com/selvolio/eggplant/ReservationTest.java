@@ -18,7 +18,7 @@ import android.widget.TimePicker;
 
 import com.selvolio.eggplant.entity.Booking;
 import com.selvolio.eggplant.entity.Patient;
-import com.selvolio.eggplant.entity.RecordDetail;
+import com.selvolio.eggplant.entity.WorkSchedule;
 import com.selvolio.eggplant.network.ApiResponse;
 import com.selvolio.eggplant.network.RequestApi;
 import com.selvolio.eggplant.util.XListView;
@@ -147,14 +147,14 @@ public class ReservationTest {
 				new Intent().putExtra("time", day + " 08:00").putExtra("hour", "1").putExtra("minute", "00"));
 		add.findViewById(R.id.btn_save_patient).performClick();
 		assertTrue(TestEnv.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(name, bookings(day).getRight().get(0).getPatientName());
+		assertEquals(name, bookings(day).getBookings().get(0).getPatientName());
 	}
 
 	@Test
 	public void reservationEditIsReadBack() {
 		TestEnv.login();
 		LocalDate day = LocalDate.now().plusDays(7);
-		Booking booking = bookings(day).getRight().get(0);
+		Booking booking = bookings(day).getBookings().get(0);
 		assertEquals("907", booking.getId());
 		ViewReservationActivity v = start(ViewReservationActivity.class, new Intent().putExtra("booking", booking));
 		assertTrue(TestEnv.waitFor(() -> !v.workContents.isEmpty()));
@@ -167,7 +167,7 @@ public class ReservationTest {
 		pickContent(v, R.id.et_add_content, 1);
 		v.findViewById(R.id.btn_save_reservation).performClick();
 		assertTrue(TestEnv.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-		Booking kept = bookings(day).getRight().get(0);
+		Booking kept = bookings(day).getBookings().get(0);
 		assertEquals("洁牙", kept.getAim());
 		assertEquals("11:00-12:00", kept.getStartHour() + ":" + kept.getStartMinute() + "-" + kept.getEndHour() + ":" + kept.getEndMinute());
 		ShadowToast.reset();
@@ -179,7 +179,7 @@ public class ReservationTest {
 				.putExtra("hour", "2").putExtra("minute", "30"));
 		v.findViewById(R.id.btn_save_reservation).performClick();
 		assertTrue(TestEnv.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-		Booking saved = bookings(day).getRight().get(0);
+		Booking saved = bookings(day).getBookings().get(0);
 		assertEquals("拔牙", saved.getAim());
 		assertEquals("15:15-17:45", saved.getStartHour() + ":" + saved.getStartMinute() + "-" + saved.getEndHour() + ":" + saved.getEndMinute());
 	}
@@ -187,8 +187,8 @@ public class ReservationTest {
 	@Test
 	public void multiSelectReturnsTheChosenContents() {
 		TestEnv.login();
-		RecordDetail form = (RecordDetail) ((ApiResponse) new RequestApi().getCreatePatient(new HashMap())).payload;
-		WorkContentActivity w = start(WorkContentActivity.class, new Intent().putExtra("workContent", form.getEntries()));
+		WorkSchedule form = (WorkSchedule) ((ApiResponse) new RequestApi().getCreatePatient(new HashMap())).payload;
+		WorkContentActivity w = start(WorkContentActivity.class, new Intent().putExtra("workContent", form.getWorkContents()));
 		ListView list = w.findViewById(R.id.lv_work_content);
 		list.performItemClick(null, 1, 1);
 		list.performItemClick(null, 3, 3);

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.selvolio.eggplant.config.ApiConfig;
-import com.selvolio.eggplant.entity.PatientSummary;
+import com.selvolio.eggplant.entity.LoginUser;
 import com.selvolio.eggplant.network.ApiResponse;
 import com.selvolio.eggplant.network.RequestApi;
 import com.selvolio.eggplant.stub.ClinicServer;
@@ -53,22 +53,22 @@ public final class TestEnv {
 	}
 
 	/** Logs in through the API and keeps the session as LoginHandler does, for screens behind the login. */
-	public static PatientSummary login() {
+	public static LoginUser login() {
 		return login(USER, PASSWORD);
 	}
 
 	/** The same for that account; null when the server refuses the password. */
-	public static PatientSummary login(String tel, String password) {
+	public static LoginUser login(String tel, String password) {
 		server();
 		ApiResponse reply = (ApiResponse) new RequestApi().login(tel, password, new HashMap());
 		if (!reply.loaded)
 			return null;
-		PatientSummary summary = (PatientSummary) reply.payload;
+		LoginUser summary = (LoginUser) reply.payload;
 		ExitApplication app = ExitApplication.getInstance();
-		app.setUserInfo(summary.getProfile());
-		app.setPassword(summary.getCode());
-		app.setUserName(summary.getName());
-		app.setSessionId(password);
+		app.setUserInfo(summary.getWorker());
+		app.setUid(summary.getUid());
+		app.setAccessToken(summary.getAccessToken());
+		app.setPassword(password);
 		return summary;
 	}
 }

@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.selvolio.eggplant.entity.InterviewModelList;
+import com.selvolio.eggplant.entity.Interview;
 import com.selvolio.eggplant.entity.Patient;
-import com.selvolio.eggplant.entity.RangedItems;
+import com.selvolio.eggplant.entity.Page;
 import com.selvolio.eggplant.network.ApiResponse;
 import com.selvolio.eggplant.network.RequestApi;
 import com.selvolio.eggplant.util.XListView;
@@ -38,12 +38,12 @@ public class VisitActivityTest {
 		return new RequestApi().getPatientInterviewList(p);
 	}
 
-	private static List<InterviewModelList> items(Object reply) {
-		return ((RangedItems) ((ApiResponse) reply).payload).getItems();
+	private static List<Interview> items(Object reply) {
+		return ((Page) ((ApiResponse) reply).payload).getItems();
 	}
 
-	private static InterviewModelList interview(String isReturn, String id) {
-		for (InterviewModelList i : items(page(isReturn, 50, 1))) {
+	private static Interview interview(String isReturn, String id) {
+		for (Interview i : items(page(isReturn, 50, 1))) {
 			if (i.getId().equals(id)) {
 				return i;
 			}
@@ -54,7 +54,7 @@ public class VisitActivityTest {
 	private static void assertAll(List<?> visits, String isReturn) {
 		assertFalse(visits.isEmpty());
 		for (Object v : visits) {
-			assertEquals(isReturn, ((InterviewModelList) v).getIsReturn());
+			assertEquals(isReturn, ((Interview) v).getIsReturn());
 		}
 	}
 
@@ -66,7 +66,7 @@ public class VisitActivityTest {
 		assertAll(a.visits, "1");
 
 		a.findViewById(R.id.rbn_not_visit).performClick();
-		assertTrue(TestEnv.waitFor(() -> !a.visits.isEmpty() && "0".equals(((InterviewModelList) a.visits.get(0)).getIsReturn())));
+		assertTrue(TestEnv.waitFor(() -> !a.visits.isEmpty() && "0".equals(((Interview) a.visits.get(0)).getIsReturn())));
 		assertAll(a.visits, "0");
 		// the search button keeps the filter
 		Object before = a.visits;
@@ -77,8 +77,8 @@ public class VisitActivityTest {
 		((XListView) a.findViewById(R.id.lv_visit)).performItemClick(null, 2, 2);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(VisitDetailActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(((InterviewModelList) a.visits.get(1)).getId(),
-				((InterviewModelList) next.getParcelableExtra("interview")).getId());
+		assertEquals(((Interview) a.visits.get(1)).getId(),
+				((Interview) next.getParcelableExtra("interview")).getId());
 		assertFalse(next.getBooleanExtra("status", true));
 
 		// one page only: load-more asks nothing
@@ -98,14 +98,14 @@ public class VisitActivityTest {
 		assertEquals(0, a.pageIndex);
 		assertEquals(4 + items(second).size(), a.visits.size());
 		((XListView) a.findViewById(R.id.lv_visit)).performItemClick(null, 6, 6);
-		InterviewModelList opened = shadowOf(a).getNextStartedActivity().getParcelableExtra("interview");
+		Interview opened = shadowOf(a).getNextStartedActivity().getParcelableExtra("interview");
 		assertEquals(items(second).get(1).getId(), opened.getId());
 	}
 
 	@Test
 	public void detailLoadsCallsAndSaves() {
 		TestEnv.login();
-		InterviewModelList visit = interview("0", "713");
+		Interview visit = interview("0", "713");
 		Intent intent = new Intent().putExtra("interview", visit).putExtra("status", false);
 		VisitDetailActivity d = Robolectric.buildActivity(VisitDetailActivity.class, intent).setup().get();
 		assertTrue(TestEnv.waitFor(() -> d.spinnerAdapter != null));
@@ -129,7 +129,7 @@ public class VisitActivityTest {
 		TestEnv.waitFor(() -> true);
 		d.findViewById(R.id.btn_save_visit).performClick();
 		assertTrue(TestEnv.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-		InterviewModelList saved = interview("0", "713");
+		Interview saved = interview("0", "713");
 		assertEquals(content, saved.getContent());
 		assertEquals(d.items.get(other).getKey(), saved.getDoctorCode());
 	}
@@ -137,7 +137,7 @@ public class VisitActivityTest {
 	@Test
 	public void visitedRecordOpensReadOnly() {
 		TestEnv.login();
-		InterviewModelList visit = interview("1", "710");
+		Interview visit = interview("1", "710");
 		Intent intent = new Intent().putExtra("interview", visit).putExtra("status", true);
 		VisitDetailActivity d = Robolectric.buildActivity(VisitDetailActivity.class, intent).setup().get();
 		assertEquals(View.GONE, d.findViewById(R.id.btn_save_visit).getVisibility());

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvolio.eggplant.R;
-import com.selvolio.eggplant.entity.ChatMessage;
+import com.selvolio.eggplant.entity.PatientCase;
 
 import java.util.ArrayList;
 
@@ -65,9 +65,9 @@ public class CaseAdapter extends BaseAdapter {
 		} else {
 			holder = (CaseHolder) convertView.getTag();
 		}
-		ChatMessage item = (ChatMessage) items.get(position);
+		PatientCase item = (PatientCase) items.get(position);
 		// A send time of "0" selects the first label; null or any other value selects the second.
-		if (item.getSendTime() != null && item.getSendTime().equals("0")) {
+		if (item.getCaseType() != null && item.getCaseType().equals("0")) {
 			holder.statusView.setText("初诊");
 		} else {
 			holder.statusView.setText("复诊");
@@ -75,7 +75,7 @@ public class CaseAdapter extends BaseAdapter {
 		
 		// The message id is shown as a time: split on T with fractional seconds dropped, so
 		// "aTb.c" shows as "a b".
-		String createTime = item.getMsgId();
+		String createTime = item.getAddDateTime();
 
 		// Without a T the time view is left blank; a T as the last character leaves no second
 		// part and throws.
@@ -90,7 +90,7 @@ public class CaseAdapter extends BaseAdapter {
 			}
 			holder.timeView.setText(time[0] + " " + datetime);
 		}
-		holder.doctorView.setText(item.getChatId());
+		holder.doctorView.setText(item.getDoctorName());
 		return convertView;
 	}
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvolio.eggplant.R;
-import com.selvolio.eggplant.entity.Product;
+import com.selvolio.eggplant.entity.Cost;
 
 import java.util.ArrayList;
 
@@ -62,15 +62,15 @@ public class ConsumeAdapter extends BaseAdapter {
 		} else {
 			holder = (ConsumeHolder) convertView.getTag();
 		}
-		Product item = (Product) items.get(position);
+		Cost item = (Cost) items.get(position);
 		// The literal string "null" leaves the view blank; an actual null barcode throws.
 		holder.consumeView.setText("");
-		if(!item.getBarcode().equals("null")){
-			holder.consumeView.setText(item.getBarcode());
+		if(!item.getPayPrice().equals("null")){
+			holder.consumeView.setText(item.getPayPrice());
 		}
 		// The SKU is shown as a time: split on T with fractional seconds dropped, so "aTb.c" shows
 		// as "a b".
-		String createTime = item.getSku();
+		String createTime = item.getAddDateTime();
 
 		// Without a T the time view is left blank; a trailing T leaves no second part and throws.
 		holder.timeView.setText("");

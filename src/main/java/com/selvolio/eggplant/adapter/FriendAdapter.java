@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvolio.eggplant.R;
-import com.selvolio.eggplant.entity.Record;
+import com.selvolio.eggplant.entity.MatchedPatient;
 import com.selvolio.eggplant.util.ImageLoader;
 import com.selvolio.eggplant.view.CircularImage;
 
@@ -67,22 +67,22 @@ public class FriendAdapter extends BaseAdapter {
 		} else {
 			holder = (FriendHolder) convertView.getTag();
 		}
-        Record item = (Record) items.get(position);
+        MatchedPatient item = (MatchedPatient) items.get(position);
         
-		holder.nameView.setText(item.getCode());
+		holder.nameView.setText(item.getPatientName());
 		// The literal "null" clears the phone text so a recycled row shows nothing stale.
-		if (!item.getStatus().equals("null")) {
-			holder.telView.setText(item.getStatus());
+		if (!item.getTel().equals("null")) {
+			holder.telView.setText(item.getTel());
 		} else {
 			holder.telView.setText("");
 		}
 
 		// A remark of "null" means there is no avatar URL, so the bundled placeholder is shown
 		// rather than a load attempt.
-		if (item.getRemark().equals("null")) {
+		if (item.getImage().equals("null")) {
 			holder.avatarView.setImageResource(R.drawable.avatar_patient);
 		} else {
-			String imageUrl =  item.getRemark();
+			String imageUrl =  item.getImage();
 			imageLoader.loadImage(imageUrl, holder.avatarView);
 		}
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selvolio.eggplant.R;
 import com.selvolio.eggplant.config.ApiConfig;
-import com.selvolio.eggplant.entity.Admission;
+import com.selvolio.eggplant.entity.PatientImage;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public class ImageAdapter extends BaseAdapter {
 		// The bed number is appended with no separator, so manageUrl must already end with any
 		// needed slash.
 		final String imageUrl = ApiConfig.manageUrl
-				+ ((Admission) items.get(position)).getBedNo();
+				+ ((PatientImage) items.get(position)).getImgPath();
 		// A fresh listener on each bind ties the progress bar to this row's holder; the click
 		// listener is replaced so a recycled row opens the current URL.
 		ImageLoader.getInstance().displayImage(imageUrl, holder.imageView,

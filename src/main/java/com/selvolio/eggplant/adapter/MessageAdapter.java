@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvolio.eggplant.R;
-import com.selvolio.eggplant.entity.MessageList;
+import com.selvolio.eggplant.entity.ServerMessage;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class MessageAdapter extends BaseAdapter {
 		} else {
 			holder = (MessageHolder) convertView.getTag();
 		}
-		MessageList item = (MessageList) items.get(position);
+		ServerMessage item = (ServerMessage) items.get(position);
 
 		holder.titleView.setText(item.getTitle());
 

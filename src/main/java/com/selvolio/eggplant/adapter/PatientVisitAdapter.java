@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvolio.eggplant.R;
-import com.selvolio.eggplant.entity.InterviewModelList;
+import com.selvolio.eggplant.entity.Interview;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class PatientVisitAdapter extends BaseAdapter {
         	holder = (PatientVisitViewHolder) convertView.getTag();
         }
 
-        InterviewModelList visit = (InterviewModelList) visits.get(position);
+        Interview visit = (Interview) visits.get(position);
     	String visitTime = visit.getInterviewDate();
     	// The visit time is expected as date "T" time, with an optional fraction. For example,
     	// "yyyy-MM-ddTHH:mm:ss.SSS" is shown as "yyyy-MM-dd HH:mm:ss". Without a "T" it is left blank.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvolio.eggplant.R;
-import com.selvolio.eggplant.entity.ProcessList;
+import com.selvolio.eggplant.entity.ProcessOrder;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class VisitAdapter extends BaseAdapter {
 		} else {
 			holder = (VisitHolder) convertView.getTag();
 		}
-		ProcessList item = (ProcessList) items.get(position);
+		ProcessOrder item = (ProcessOrder) items.get(position);
 		// Split on T with fractional seconds dropped, so "aTb.c" shows as "a b".
 		String createTime = item.getAddDateTime();
 

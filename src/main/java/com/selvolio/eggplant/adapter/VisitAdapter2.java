@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selvolio.eggplant.R;
-import com.selvolio.eggplant.entity.InterviewModelList;
+import com.selvolio.eggplant.entity.Interview;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class VisitAdapter2 extends BaseAdapter {
         	holder = (GuideHolder) convertView.getTag();
         }
         
-        InterviewModelList visit = (InterviewModelList) visits.get(position);
+        Interview visit = (Interview) visits.get(position);
 
     	String visitTime = visit.getInterviewDate();
     	// A time of the form date "T" time is shown as date, a space, then time without the

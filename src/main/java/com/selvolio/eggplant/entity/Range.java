@@ -1,23 +1,23 @@
 package com.selvolio.eggplant.entity;
 
-/** 分页：start为当前页，end为总页数 */
+/** 分页：当前页和总页数 */
 public class Range {
-	private int end;
-	private int start;
+	private int totalPages;
+	private int currentPage;
 
-	public void setEnd(int end) {
-		this.end = end;
+	public void setTotalPages(int totalPages) {
+		this.totalPages = totalPages;
 	}
 
-	public void setStart(int start) {
-		this.start = start;
+	public void setCurrentPage(int currentPage) {
+		this.currentPage = currentPage;
 	}
 
-	public int getStart() {
-		return start;
+	public int getCurrentPage() {
+		return currentPage;
 	}
 
-	public int getEnd() {
-		return end;
+	public int getTotalPages() {
+		return totalPages;
 	}
 }

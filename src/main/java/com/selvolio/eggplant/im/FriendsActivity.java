@@ -18,7 +18,7 @@ import org.jivesoftware.smack.packet.Presence;
 
 import com.selvolio.eggplant.R;
 import com.selvolio.eggplant.adapter.FriendAdapter;
-import com.selvolio.eggplant.entity.Record;
+import com.selvolio.eggplant.entity.MatchedPatient;
 import com.selvolio.eggplant.entity.im.FriendNotice;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.service.ChatHistoryStore;
@@ -48,7 +48,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 	 * Starts empty.
 	 */
 	ArrayList friends = new ArrayList();
-	Record relation = null;
+	MatchedPatient relation = null;
 	
 	/**
 	 * Overwritten in onCreate by the "id" extra, which may be null.
@@ -122,10 +122,9 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 			Toast.makeText(activityContext, "已经拒绝"+notice.getNickname()+"的好友申请", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.btn_relation_friend:
-			// Does nothing until relation has been set. relation.getName() is sent as the
-			// PatientId.
+			// Does nothing until relation has been set.
 			if(relation  != null){
-				params.put("PatientId", relation.getName());
+				params.put("PatientId", relation.getId());
 				params.put("PatientUserId", userId);
 				friendApi.setPatientRelation(activityContext, resultHandler, 2, params);
 			}

@@ -3,7 +3,7 @@ package com.selvolio.eggplant.im;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selvolio.eggplant.entity.Record;
+import com.selvolio.eggplant.entity.MatchedPatient;
 
 class FriendsItemClickListener implements AdapterView.OnItemClickListener {
 	final FriendsActivity friendsActivity;
@@ -15,7 +15,7 @@ class FriendsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		friendsActivity.relation = (Record) friendsActivity.friends.get(position);
+		friendsActivity.relation = (MatchedPatient) friendsActivity.friends.get(position);
 	}
 
 }

@@ -160,10 +160,10 @@ public class RequestApi {
         params.put("Signature", sig);
         // Session fields come from ExitApplication. getUserInfo() must return non-null here, or
         // this throws NullPointerException on the worker thread.
-        params.put("AccessToken",ExitApplication.getInstance().getUserName());
-        params.put("UID",ExitApplication.getInstance().getPassword());
+        params.put("AccessToken",ExitApplication.getInstance().getAccessToken());
+        params.put("UID",ExitApplication.getInstance().getUid());
         // Read fresh on every call, so changes to the stored user info apply to the next request.
-        params.put("HospitalCode",ExitApplication.getInstance().getUserInfo().getGender());
+        params.put("HospitalCode",ExitApplication.getInstance().getUserInfo().getHospitalCode());
         return params;
     }
 

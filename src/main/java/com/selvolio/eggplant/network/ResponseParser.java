@@ -2,35 +2,31 @@ package com.selvolio.eggplant.network;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.selvolio.eggplant.entity.Admission;
-import com.selvolio.eggplant.entity.Announcement;
+import com.selvolio.eggplant.entity.PatientImage;
+import com.selvolio.eggplant.entity.CaseItem;
 import com.selvolio.eggplant.entity.Booking;
-import com.selvolio.eggplant.entity.ChatMessage;
-import com.selvolio.eggplant.entity.Contact;
-import com.selvolio.eggplant.entity.DayItems;
-import com.selvolio.eggplant.entity.EventInfo;
-import com.selvolio.eggplant.entity.InterviewModelList;
-import com.selvolio.eggplant.entity.InterviewRecord;
-import com.selvolio.eggplant.entity.ItemGroup;
+import com.selvolio.eggplant.entity.PatientCase;
+import com.selvolio.eggplant.entity.ProcessItem;
+import com.selvolio.eggplant.entity.Page;
+import com.selvolio.eggplant.entity.Hospital;
+import com.selvolio.eggplant.entity.Interview;
+import com.selvolio.eggplant.entity.InterviewDetail;
 import com.selvolio.eggplant.entity.KeyValue;
-import com.selvolio.eggplant.entity.MessageBundle;
-import com.selvolio.eggplant.entity.MessageList;
-import com.selvolio.eggplant.entity.PairedLists;
+import com.selvolio.eggplant.entity.CaseDetail;
+import com.selvolio.eggplant.entity.ServerMessage;
+import com.selvolio.eggplant.entity.BookingList;
 import com.selvolio.eggplant.entity.Patient;
-import com.selvolio.eggplant.entity.PatientSummary;
-import com.selvolio.eggplant.entity.PeriodItems;
-import com.selvolio.eggplant.entity.ProcessList;
+import com.selvolio.eggplant.entity.LoginUser;
+import com.selvolio.eggplant.entity.ProcessOrder;
 import com.selvolio.eggplant.entity.ProcessStatus;
-import com.selvolio.eggplant.entity.Product;
+import com.selvolio.eggplant.entity.Cost;
 import com.selvolio.eggplant.entity.Range;
-import com.selvolio.eggplant.entity.RangedItems;
-import com.selvolio.eggplant.entity.Record;
-import com.selvolio.eggplant.entity.RecordDetail;
-import com.selvolio.eggplant.entity.ReportData;
-import com.selvolio.eggplant.entity.SummaryList;
-import com.selvolio.eggplant.entity.TitledItems;
-import com.selvolio.eggplant.entity.UserProfile;
-import com.selvolio.eggplant.entity.WeekItems;
+import com.selvolio.eggplant.entity.MatchedPatient;
+import com.selvolio.eggplant.entity.WorkSchedule;
+import com.selvolio.eggplant.entity.WorkloadStatistic;
+import com.selvolio.eggplant.entity.ProcessDetail;
+import com.selvolio.eggplant.entity.CostPage;
+import com.selvolio.eggplant.entity.Worker;
 import com.selvolio.eggplant.entity.WorkContent;
 import com.selvolio.eggplant.entity.im.ContactInfo;
 
@@ -85,7 +81,7 @@ public class ResponseParser {
 	}
 
 	/**
-	 * Builds a PatientSummary with a nested UserProfile. The account keys sit at the top level of
+	 * Builds a LoginUser with a nested Worker. The account keys sit at the top level of
 	 * the reply and the staff record under "worker". The field mapping matches parseLoginUser key
 	 * for key; keep the two in step, since callers of either read the same fields.
 	 */
@@ -95,44 +91,41 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				PatientSummary summary = new PatientSummary();
+				LoginUser summary = new LoginUser();
 				// These three are cast, not converted. A missing key leaves the field null, while
 				// the String.valueOf calls below turn a missing key into the text "null". A value
 				// sent as a number fails the cast, and the whole reply is reported as a parse
 				// error.
-				summary.setCode((String) root.get("UID"));
-				summary.setName((String) root.get("AccessToken"));
-				summary.setRemark((String) root.get("NickName"));
-				UserProfile profile = new UserProfile();							
+				summary.setUid((String) root.get("UID"));
+				summary.setAccessToken((String) root.get("AccessToken"));
+				summary.setNickName((String) root.get("NickName"));
+				Worker profile = new Worker();							
 				// "worker" is required. Without it the first get below throws and the call fails
 				// with the generic message.
 				java.util.Map<String, Object> worker = (java.util.Map<String, Object>) root.get("worker");
-				// Each setter receives the key on its own line, whatever the setter's name
-				// suggests. Screens reading this profile must follow this mapping, not the setter
-				// names.
-				profile.setHometown(String.valueOf(worker.get("Address")));
-				profile.setHeight(String.valueOf(worker.get("BasicWage")));
-				profile.setPosition(String.valueOf(worker.get("BirthDate")));
-				profile.setIdCard(String.valueOf(worker.get("Email")));
-				profile.setNation(String.valueOf(worker.get("GraduateSchool")));
-				profile.setGender(String.valueOf(worker.get("HospitalCode")));
-				profile.setName(String.valueOf(worker.get("Id")));
-				profile.setDepartment(String.valueOf(worker.get("JobTitle")));
-				profile.setUpdateTime(String.valueOf(worker.get("Level")));
-				profile.setWeight(String.valueOf(worker.get("OtherBenefits")));
-				profile.setAddress(String.valueOf(worker.get("Password")));
-				profile.setEducation(String.valueOf(worker.get("QQ")));
-				profile.setCreateTime(String.valueOf(worker.get("QQKeyId")));
-				profile.setEmergencyContact(String.valueOf(worker.get("Remarks")));
-				profile.setCompany(String.valueOf(worker.get("Sex")));
-				profile.setEmergencyPhone(String.valueOf(worker.get("State")));
-				profile.setMarital(String.valueOf(worker.get("Tel")));
-				profile.setRemark(String.valueOf(worker.get("WeiBoKeyId")));
-				profile.setBirthday(String.valueOf(worker.get("WorkerCode")));
-				profile.setPhone(String.valueOf(worker.get("WorkerName")));
-				profile.setEmail(String.valueOf(worker.get("WorkerType")));
-				profile.setBloodType(String.valueOf(worker.get("ZipCode")));
-				summary.setProfile(profile);
+				profile.setAddress(String.valueOf(worker.get("Address")));
+				profile.setBasicWage(String.valueOf(worker.get("BasicWage")));
+				profile.setBirthDate(String.valueOf(worker.get("BirthDate")));
+				profile.setEmail(String.valueOf(worker.get("Email")));
+				profile.setGraduateSchool(String.valueOf(worker.get("GraduateSchool")));
+				profile.setHospitalCode(String.valueOf(worker.get("HospitalCode")));
+				profile.setId(String.valueOf(worker.get("Id")));
+				profile.setJobTitle(String.valueOf(worker.get("JobTitle")));
+				profile.setLevel(String.valueOf(worker.get("Level")));
+				profile.setOtherBenefits(String.valueOf(worker.get("OtherBenefits")));
+				profile.setPassword(String.valueOf(worker.get("Password")));
+				profile.setQq(String.valueOf(worker.get("QQ")));
+				profile.setQqKeyId(String.valueOf(worker.get("QQKeyId")));
+				profile.setRemarks(String.valueOf(worker.get("Remarks")));
+				profile.setSex(String.valueOf(worker.get("Sex")));
+				profile.setState(String.valueOf(worker.get("State")));
+				profile.setTel(String.valueOf(worker.get("Tel")));
+				profile.setWeiBoKeyId(String.valueOf(worker.get("WeiBoKeyId")));
+				profile.setWorkerCode(String.valueOf(worker.get("WorkerCode")));
+				profile.setWorkerName(String.valueOf(worker.get("WorkerName")));
+				profile.setWorkerType(String.valueOf(worker.get("WorkerType")));
+				profile.setZipCode(String.valueOf(worker.get("ZipCode")));
+				summary.setWorker(profile);
 
 				response.loaded = true;
 				response.payload = summary;
@@ -247,7 +240,7 @@ public class ResponseParser {
 	}
 
 	/**
-	 * Returns a List<Record>, possibly empty. A missing or null patientList is accepted and yields
+	 * Returns a List<MatchedPatient>, possibly empty. A missing or null patientList is accepted and yields
 	 * an empty list instead of an error. parsePatientPage, by contrast, requires the same key.
 	 */
 	public static Object parsePatientList(String json) {
@@ -256,22 +249,22 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				List<Record> records = new ArrayList<Record>();
+				List<MatchedPatient> records = new ArrayList<MatchedPatient>();
 				JSONArray items = (JSONArray) root.get("patientList");
 				if (items != null) {
 					// Each element must be a JSON object. Any other element fails the cast and
 					// rejects the whole reply, not just that entry.
 					for (Object object : items) {
 						java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
-						Record entry = new Record();
+						MatchedPatient entry = new MatchedPatient();
 						// Missing keys become the text "null", never null. Emptiness checks on
 						// these fields must compare against that text.
-						entry.setName(String.valueOf(item.get("Id")));
-						entry.setRemark(String.valueOf(item.get("Image")));
-						entry.setType(String.valueOf(item.get("PatientCode")));
-						entry.setCode(String.valueOf(item.get("PatientName")));
-						entry.setStatus(String.valueOf(item.get("Tel")));
-						entry.setCreateTime(String.valueOf(item.get("type")));
+						entry.setId(String.valueOf(item.get("Id")));
+						entry.setImage(String.valueOf(item.get("Image")));
+						entry.setPatientCode(String.valueOf(item.get("PatientCode")));
+						entry.setPatientName(String.valueOf(item.get("PatientName")));
+						entry.setTel(String.valueOf(item.get("Tel")));
+						entry.setType(String.valueOf(item.get("type")));
 						records.add(entry);
 					}
 				}
@@ -332,36 +325,36 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				PatientSummary summary = new PatientSummary();
-				summary.setCode((String) root.get("UID"));
-				summary.setName((String) root.get("AccessToken"));
-				summary.setRemark((String) root.get("NickName"));
-				UserProfile profile = new UserProfile();
+				LoginUser summary = new LoginUser();
+				summary.setUid((String) root.get("UID"));
+				summary.setAccessToken((String) root.get("AccessToken"));
+				summary.setNickName((String) root.get("NickName"));
+				Worker profile = new Worker();
 			
 				java.util.Map<String, Object> worker = (java.util.Map<String, Object>) root.get("worker");
-				profile.setHometown(String.valueOf(worker.get("Address")));
-				profile.setHeight(String.valueOf(worker.get("BasicWage")));
-				profile.setPosition(String.valueOf(worker.get("BirthDate")));
-				profile.setIdCard(String.valueOf(worker.get("Email")));
-				profile.setNation(String.valueOf(worker.get("GraduateSchool")));
-				profile.setGender(String.valueOf(worker.get("HospitalCode")));
-				profile.setName(String.valueOf(worker.get("Id")));
-				profile.setDepartment(String.valueOf(worker.get("JobTitle")));
-				profile.setUpdateTime(String.valueOf(worker.get("Level")));
-				profile.setWeight(String.valueOf(worker.get("OtherBenefits")));
-				profile.setAddress(String.valueOf(worker.get("Password")));
-				profile.setEducation(String.valueOf(worker.get("QQ")));
-				profile.setCreateTime(String.valueOf(worker.get("QQKeyId")));
-				profile.setEmergencyContact(String.valueOf(worker.get("Remarks")));
-				profile.setCompany(String.valueOf(worker.get("Sex")));
-				profile.setEmergencyPhone(String.valueOf(worker.get("State")));
-				profile.setMarital(String.valueOf(worker.get("Tel")));
-				profile.setRemark(String.valueOf(worker.get("WeiBoKeyId")));
-				profile.setBirthday(String.valueOf(worker.get("WorkerCode")));
-				profile.setPhone(String.valueOf(worker.get("WorkerName")));
-				profile.setEmail(String.valueOf(worker.get("WorkerType")));
-				profile.setBloodType(String.valueOf(worker.get("ZipCode")));
-				summary.setProfile(profile);
+				profile.setAddress(String.valueOf(worker.get("Address")));
+				profile.setBasicWage(String.valueOf(worker.get("BasicWage")));
+				profile.setBirthDate(String.valueOf(worker.get("BirthDate")));
+				profile.setEmail(String.valueOf(worker.get("Email")));
+				profile.setGraduateSchool(String.valueOf(worker.get("GraduateSchool")));
+				profile.setHospitalCode(String.valueOf(worker.get("HospitalCode")));
+				profile.setId(String.valueOf(worker.get("Id")));
+				profile.setJobTitle(String.valueOf(worker.get("JobTitle")));
+				profile.setLevel(String.valueOf(worker.get("Level")));
+				profile.setOtherBenefits(String.valueOf(worker.get("OtherBenefits")));
+				profile.setPassword(String.valueOf(worker.get("Password")));
+				profile.setQq(String.valueOf(worker.get("QQ")));
+				profile.setQqKeyId(String.valueOf(worker.get("QQKeyId")));
+				profile.setRemarks(String.valueOf(worker.get("Remarks")));
+				profile.setSex(String.valueOf(worker.get("Sex")));
+				profile.setState(String.valueOf(worker.get("State")));
+				profile.setTel(String.valueOf(worker.get("Tel")));
+				profile.setWeiBoKeyId(String.valueOf(worker.get("WeiBoKeyId")));
+				profile.setWorkerCode(String.valueOf(worker.get("WorkerCode")));
+				profile.setWorkerName(String.valueOf(worker.get("WorkerName")));
+				profile.setWorkerType(String.valueOf(worker.get("WorkerType")));
+				profile.setZipCode(String.valueOf(worker.get("ZipCode")));
+				summary.setWorker(profile);
 
 				response.loaded = true;
 				response.payload = summary;
@@ -383,7 +376,7 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Builds a RecordDetail from two key/value objects, WorkHours and WorkMinutes, plus the
+	 * Builds a WorkSchedule from two key/value objects, WorkHours and WorkMinutes, plus the
 	 * WorkContent array. The reply is parsed twice. JSON.parseObject supplies ErrorCode and WorkContent, and
 	 * org.json reads the two objects.
 	 */
@@ -393,7 +386,7 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				RecordDetail detail = new RecordDetail();
+				WorkSchedule detail = new WorkSchedule();
 				List<WorkContent> entries = new ArrayList<WorkContent>();
 			
 				// JSONObject throws on text it cannot parse. A reply that JSON.parseObject accepted can
@@ -414,8 +407,8 @@ public class ResponseParser {
 		          // fails the cast and rejects the whole reply.
 		          workHours.put(s, (String) yunpanObj.get(s));
 		        }
-		        // WorkHours goes into extras, and WorkMinutes further down into headers.
-		        detail.setExtras(workHours);
+		        // WorkHours goes into workHours, and WorkMinutes further down into workMinutes.
+		        detail.setWorkHours(workHours);
 		        
 		        
 		        String data2 = object.getString("WorkMinutes");
@@ -440,8 +433,8 @@ public class ResponseParser {
 					work.setContent(String.valueOf(item.get("value")));						
 					entries.add(work);
 				}
-				detail.setHeaders(workMinutes);
-				detail.setEntries(entries);
+				detail.setWorkMinutes(workMinutes);
+				detail.setWorkContents(entries);
 				response.loaded = true;
 				response.payload = detail;
 				// Unlike most parsers, code is also set on success, so callers get 0 here.
@@ -486,7 +479,7 @@ public class ResponseParser {
 	}
 
 	/**
-	 * Returns a DayItems holding one page of Patient entries and its page range. patientList is
+	 * Returns a Page holding one page of Patient entries and its page range. patientList is
 	 * required here; a missing list rejects the reply.
 	 */
 	public static Object parsePatientPage(String json) {
@@ -495,7 +488,7 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				DayItems items = new DayItems();								
+				Page items = new Page();								
 				List<Patient> studentList = new ArrayList<Patient>();
 				JSONArray cars = (JSONArray) root.get("patientList");
 				for (Object object : cars) {
@@ -536,10 +529,9 @@ public class ResponseParser {
 				Range range = new Range();
 				// CurrentPage and TotalPages are read through their text and parsed as int. A
 				// value of 3 gives "3" and then 3. A missing key gives "null" and a value of 3.0
-				// gives "3.0"; both throw NumberFormatException and reject the whole reply. start
-				// holds the current page and end the total page count, not an index range.
-				range.setStart(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
-				range.setEnd(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
+				// gives "3.0"; both throw NumberFormatException and reject the whole reply.
+				range.setCurrentPage(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
+				range.setTotalPages(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
 				items.setRange(range);					
 				response.loaded = true;
 				response.payload = items;
@@ -643,8 +635,8 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Returns an ItemGroup of ChatMessage entries with the page range. DepartmentName is stored
-	 * twice, in token and in extra2, so either field yields it.
+	 * Returns a Page of PatientCase entries with the page range. DepartmentName is stored
+	 * twice, in departmentName and in extra2, so either field yields it.
 	 */
 	public static Object parseCaseList(String json) {
 		ApiResponse response = new ApiResponse();
@@ -652,40 +644,40 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				ItemGroup students = new ItemGroup();								
-				List<ChatMessage> studentList = new ArrayList<ChatMessage>();
+				Page students = new Page();								
+				List<PatientCase> studentList = new ArrayList<PatientCase>();
 				JSONArray cars = (JSONArray) root.get("caseList");
 				for (Object object : cars) {
 					java.util.Map<String, Object> car = (java.util.Map<String, Object>) object;
-					ChatMessage student = new ChatMessage();
+					PatientCase student = new PatientCase();
 					// parseCaseDetail uses the same key-to-setter mapping for its case object;
 					// keep the two in step.
-					student.setContent(String.valueOf(car.get("CaseCode")));
-					student.setSendTime(String.valueOf(car.get("CaseType")));
-					student.setNickname(String.valueOf(car.get("DepartmentCode")));
-					student.setToken(String.valueOf(car.get("DepartmentName")));
+					student.setCaseCode(String.valueOf(car.get("CaseCode")));
+					student.setCaseType(String.valueOf(car.get("CaseType")));
+					student.setDepartmentCode(String.valueOf(car.get("DepartmentCode")));
+					student.setDepartmentName(String.valueOf(car.get("DepartmentName")));
 					student.setExtra2(String.valueOf(car.get("DepartmentName")));
-					student.setChatId(String.valueOf(car.get("DoctorName")));
-					student.setReceiverId(String.valueOf(car.get("HospitalCode")));
-					student.setSenderId(String.valueOf(car.get("Id")));
-					student.setExtra1(String.valueOf(car.get("InsuranceCode")));
-					student.setStatus(String.valueOf(car.get("Key")));
-					student.setFileName(String.valueOf(car.get("MainSuit")));
-					student.setThumbUrl(String.valueOf(car.get("MedicalHistory")));
-					student.setGroupId(String.valueOf(car.get("NurseCode")));
-					student.setAvatar(String.valueOf(car.get("NurseName")));
-					student.setDuration(String.valueOf(car.get("PastHistory")));
-					student.setMsgType(String.valueOf(car.get("PatientCode")));
-					student.setFileUrl(String.valueOf(car.get("PatientName")));
-					student.setReadFlag(String.valueOf(car.get("Price")));
-					student.setVersion(String.valueOf(car.get("VisitingTime")));
-					student.setMsgId(String.valueOf(car.get("AddDateTime")));
+					student.setDoctorName(String.valueOf(car.get("DoctorName")));
+					student.setHospitalCode(String.valueOf(car.get("HospitalCode")));
+					student.setId(String.valueOf(car.get("Id")));
+					student.setInsuranceCode(String.valueOf(car.get("InsuranceCode")));
+					student.setKey(String.valueOf(car.get("Key")));
+					student.setMainSuit(String.valueOf(car.get("MainSuit")));
+					student.setMedicalHistory(String.valueOf(car.get("MedicalHistory")));
+					student.setNurseCode(String.valueOf(car.get("NurseCode")));
+					student.setNurseName(String.valueOf(car.get("NurseName")));
+					student.setPastHistory(String.valueOf(car.get("PastHistory")));
+					student.setPatientCode(String.valueOf(car.get("PatientCode")));
+					student.setPatientName(String.valueOf(car.get("PatientName")));
+					student.setPrice(String.valueOf(car.get("Price")));
+					student.setVisitingTime(String.valueOf(car.get("VisitingTime")));
+					student.setAddDateTime(String.valueOf(car.get("AddDateTime")));
 					studentList.add(student);
 				}
 				students.setItems(studentList);
 				Range range = new Range();
-				range.setStart(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
-				range.setEnd(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
+				range.setCurrentPage(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
+				range.setTotalPages(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
 				students.setRange(range);					
 				response.loaded = true;
 				response.payload = students;
@@ -704,8 +696,8 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Builds a MessageBundle from the case object and five item arrays. Arrays 1 to 5 go, in that
-	 * order, into images, videos, files, links and tags, with the same field mapping for each. All
+	 * Builds a CaseDetail from the case object and five item arrays. Arrays 1 to 5 go, in that
+	 * order, into checks, auxiliaryChecks, diagnoses, treatmentPlans and treatments, with the same field mapping for each. All
 	 * five arrays must be present, or the loop over the missing one throws and the reply is
 	 * rejected.
 	 */
@@ -715,118 +707,118 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				MessageBundle bundle = new MessageBundle();
-				List<Announcement> images = new ArrayList<Announcement>();
-				List<Announcement> videos = new ArrayList<Announcement>();
-				List<Announcement> files = new ArrayList<Announcement>();
-				List<Announcement> blogs = new ArrayList<Announcement>();
-				List<Announcement> tags = new ArrayList<Announcement>();
+				CaseDetail bundle = new CaseDetail();
+				List<CaseItem> images = new ArrayList<CaseItem>();
+				List<CaseItem> videos = new ArrayList<CaseItem>();
+				List<CaseItem> files = new ArrayList<CaseItem>();
+				List<CaseItem> blogs = new ArrayList<CaseItem>();
+				List<CaseItem> tags = new ArrayList<CaseItem>();
 				
 				java.util.Map<String, Object> msgInfo = (java.util.Map<String, Object>) root.get("caseMoel");
-				ChatMessage message = new ChatMessage();
-				message.setContent(String.valueOf(msgInfo.get("CaseCode")));
-				message.setSendTime(String.valueOf(msgInfo.get("CaseType")));
-				message.setNickname(String.valueOf(msgInfo.get("DepartmentCode")));
-				message.setToken(String.valueOf(msgInfo.get("DepartmentName")));
+				PatientCase message = new PatientCase();
+				message.setCaseCode(String.valueOf(msgInfo.get("CaseCode")));
+				message.setCaseType(String.valueOf(msgInfo.get("CaseType")));
+				message.setDepartmentCode(String.valueOf(msgInfo.get("DepartmentCode")));
+				message.setDepartmentName(String.valueOf(msgInfo.get("DepartmentName")));
 				message.setExtra2(String.valueOf(msgInfo.get("DepartmentName")));
-				message.setChatId(String.valueOf(msgInfo.get("DoctorName")));
-				message.setReceiverId(String.valueOf(msgInfo.get("HospitalCode")));
-				message.setSenderId(String.valueOf(msgInfo.get("Id")));
-				message.setExtra1(String.valueOf(msgInfo.get("InsuranceCode")));
-				message.setStatus(String.valueOf(msgInfo.get("Key")));
-				message.setFileName(String.valueOf(msgInfo.get("MainSuit")));
-				message.setThumbUrl(String.valueOf(msgInfo.get("MedicalHistory")));
-				message.setGroupId(String.valueOf(msgInfo.get("NurseCode")));
-				message.setAvatar(String.valueOf(msgInfo.get("NurseName")));
-				message.setDuration(String.valueOf(msgInfo.get("PastHistory")));
-				message.setMsgType(String.valueOf(msgInfo.get("PatientCode")));
-				message.setFileUrl(String.valueOf(msgInfo.get("PatientName")));
-				message.setReadFlag(String.valueOf(msgInfo.get("Price")));
-				message.setVersion(String.valueOf(msgInfo.get("VisitingTime")));
-				message.setMsgId(String.valueOf(msgInfo.get("AddDateTime")));
-				bundle.setMessage(message);								
+				message.setDoctorName(String.valueOf(msgInfo.get("DoctorName")));
+				message.setHospitalCode(String.valueOf(msgInfo.get("HospitalCode")));
+				message.setId(String.valueOf(msgInfo.get("Id")));
+				message.setInsuranceCode(String.valueOf(msgInfo.get("InsuranceCode")));
+				message.setKey(String.valueOf(msgInfo.get("Key")));
+				message.setMainSuit(String.valueOf(msgInfo.get("MainSuit")));
+				message.setMedicalHistory(String.valueOf(msgInfo.get("MedicalHistory")));
+				message.setNurseCode(String.valueOf(msgInfo.get("NurseCode")));
+				message.setNurseName(String.valueOf(msgInfo.get("NurseName")));
+				message.setPastHistory(String.valueOf(msgInfo.get("PastHistory")));
+				message.setPatientCode(String.valueOf(msgInfo.get("PatientCode")));
+				message.setPatientName(String.valueOf(msgInfo.get("PatientName")));
+				message.setPrice(String.valueOf(msgInfo.get("Price")));
+				message.setVisitingTime(String.valueOf(msgInfo.get("VisitingTime")));
+				message.setAddDateTime(String.valueOf(msgInfo.get("AddDateTime")));
+				bundle.setPatientCase(message);								
 						
 				JSONArray items = (JSONArray) root.get("CaseItemList1");				
 				for (Object object : items) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
-					Announcement entry = new Announcement();
-					entry.setTitle(String.valueOf(item.get("Id")));
-					entry.setAddress(String.valueOf(item.get("CaseCode")));
-					entry.setLinkUrl(String.valueOf(item.get("Content")));
-					entry.setContent(String.valueOf(item.get("HospitalCode")));
-					entry.setPhone(String.valueOf(item.get("PatientCode")));
-					entry.setStartTime(String.valueOf(item.get("PatientName")));
-					entry.setImageUrl(String.valueOf(item.get("ToothPlace")));
-					entry.setEndTime(String.valueOf(item.get("Type")));				
+					CaseItem entry = new CaseItem();
+					entry.setId(String.valueOf(item.get("Id")));
+					entry.setCaseCode(String.valueOf(item.get("CaseCode")));
+					entry.setContent(String.valueOf(item.get("Content")));
+					entry.setHospitalCode(String.valueOf(item.get("HospitalCode")));
+					entry.setPatientCode(String.valueOf(item.get("PatientCode")));
+					entry.setPatientName(String.valueOf(item.get("PatientName")));
+					entry.setToothPlace(String.valueOf(item.get("ToothPlace")));
+					entry.setType(String.valueOf(item.get("Type")));				
 					images.add(entry);
 					// The setter runs inside the loop and is given the same list each time. An
 					// empty array therefore never calls it, and the bundle keeps whatever default
 					// it has for that list. The same holds for the four arrays below.
-					bundle.setImages(images);
+					bundle.setChecks(images);
 				}
 				
 				JSONArray entries = (JSONArray) root.get("CaseItemList2");				
 				for (Object object : entries) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
-					Announcement entry = new Announcement();
-					entry.setTitle(String.valueOf(item.get("Id")));
-					entry.setAddress(String.valueOf(item.get("CaseCode")));
-					entry.setLinkUrl(String.valueOf(item.get("Content")));
-					entry.setContent(String.valueOf(item.get("HospitalCode")));
-					entry.setPhone(String.valueOf(item.get("PatientCode")));
-					entry.setStartTime(String.valueOf(item.get("PatientName")));
-					entry.setImageUrl(String.valueOf(item.get("ToothPlace")));
-					entry.setEndTime(String.valueOf(item.get("Type")));				
+					CaseItem entry = new CaseItem();
+					entry.setId(String.valueOf(item.get("Id")));
+					entry.setCaseCode(String.valueOf(item.get("CaseCode")));
+					entry.setContent(String.valueOf(item.get("Content")));
+					entry.setHospitalCode(String.valueOf(item.get("HospitalCode")));
+					entry.setPatientCode(String.valueOf(item.get("PatientCode")));
+					entry.setPatientName(String.valueOf(item.get("PatientName")));
+					entry.setToothPlace(String.valueOf(item.get("ToothPlace")));
+					entry.setType(String.valueOf(item.get("Type")));				
 					videos.add(entry);
-					bundle.setVideos(videos);
+					bundle.setAuxiliaryChecks(videos);
 				}
 				
 				JSONArray foods = (JSONArray) root.get("CaseItemList3");				
 				for (Object object : foods) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
-					Announcement entry = new Announcement();
-					entry.setTitle(String.valueOf(item.get("Id")));
-					entry.setAddress(String.valueOf(item.get("CaseCode")));
-					entry.setLinkUrl(String.valueOf(item.get("Content")));
-					entry.setContent(String.valueOf(item.get("HospitalCode")));
-					entry.setPhone(String.valueOf(item.get("PatientCode")));
-					entry.setStartTime(String.valueOf(item.get("PatientName")));
-					entry.setImageUrl(String.valueOf(item.get("ToothPlace")));
-					entry.setEndTime(String.valueOf(item.get("Type")));									
+					CaseItem entry = new CaseItem();
+					entry.setId(String.valueOf(item.get("Id")));
+					entry.setCaseCode(String.valueOf(item.get("CaseCode")));
+					entry.setContent(String.valueOf(item.get("Content")));
+					entry.setHospitalCode(String.valueOf(item.get("HospitalCode")));
+					entry.setPatientCode(String.valueOf(item.get("PatientCode")));
+					entry.setPatientName(String.valueOf(item.get("PatientName")));
+					entry.setToothPlace(String.valueOf(item.get("ToothPlace")));
+					entry.setType(String.valueOf(item.get("Type")));									
 					files.add(entry);
-					bundle.setFiles(files);
+					bundle.setDiagnoses(files);
 				}
 				
 				JSONArray drinks = (JSONArray) root.get("CaseItemList4");				
 				for (Object object : drinks) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
-					Announcement entry = new Announcement();
-					entry.setTitle(String.valueOf(item.get("Id")));
-					entry.setAddress(String.valueOf(item.get("CaseCode")));
-					entry.setLinkUrl(String.valueOf(item.get("Content")));
-					entry.setContent(String.valueOf(item.get("HospitalCode")));
-					entry.setPhone(String.valueOf(item.get("PatientCode")));
-					entry.setStartTime(String.valueOf(item.get("PatientName")));
-					entry.setImageUrl(String.valueOf(item.get("ToothPlace")));
-					entry.setEndTime(String.valueOf(item.get("Type")));								
+					CaseItem entry = new CaseItem();
+					entry.setId(String.valueOf(item.get("Id")));
+					entry.setCaseCode(String.valueOf(item.get("CaseCode")));
+					entry.setContent(String.valueOf(item.get("Content")));
+					entry.setHospitalCode(String.valueOf(item.get("HospitalCode")));
+					entry.setPatientCode(String.valueOf(item.get("PatientCode")));
+					entry.setPatientName(String.valueOf(item.get("PatientName")));
+					entry.setToothPlace(String.valueOf(item.get("ToothPlace")));
+					entry.setType(String.valueOf(item.get("Type")));								
 					blogs.add(entry);
-					bundle.setLinks(blogs);
+					bundle.setTreatmentPlans(blogs);
 				}
 				
 				JSONArray notes = (JSONArray) root.get("CaseItemList5");				
 				for (Object object : notes) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
-					Announcement entry = new Announcement();
-					entry.setTitle(String.valueOf(item.get("Id")));
-					entry.setAddress(String.valueOf(item.get("CaseCode")));
-					entry.setLinkUrl(String.valueOf(item.get("Content")));
-					entry.setContent(String.valueOf(item.get("HospitalCode")));
-					entry.setPhone(String.valueOf(item.get("PatientCode")));
-					entry.setStartTime(String.valueOf(item.get("PatientName")));
-					entry.setImageUrl(String.valueOf(item.get("ToothPlace")));
-					entry.setEndTime(String.valueOf(item.get("Type")));									
+					CaseItem entry = new CaseItem();
+					entry.setId(String.valueOf(item.get("Id")));
+					entry.setCaseCode(String.valueOf(item.get("CaseCode")));
+					entry.setContent(String.valueOf(item.get("Content")));
+					entry.setHospitalCode(String.valueOf(item.get("HospitalCode")));
+					entry.setPatientCode(String.valueOf(item.get("PatientCode")));
+					entry.setPatientName(String.valueOf(item.get("PatientName")));
+					entry.setToothPlace(String.valueOf(item.get("ToothPlace")));
+					entry.setType(String.valueOf(item.get("Type")));									
 					tags.add(entry);
-					bundle.setTags(tags);
+					bundle.setTreatments(tags);
 				}
 								
 				response.loaded = true;
@@ -846,7 +838,7 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Returns a TitledItems of Product entries. The title is the ZongPrice value as text, and the
+	 * Returns a CostPage of Cost entries. The totalPrice is the ZongPrice value as text, and the
 	 * range carries CurrentPage and TotalPages.
 	 */
 	public static Object parseCostList(String json) {
@@ -855,40 +847,40 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				TitledItems items = new TitledItems();								
-				List<Product> productList = new ArrayList<Product>();
-				items.setTitle(String.valueOf(root.get("ZongPrice")));
+				CostPage items = new CostPage();								
+				List<Cost> productList = new ArrayList<Cost>();
+				items.setTotalPrice(String.valueOf(root.get("ZongPrice")));
 				JSONArray products = (JSONArray) root.get("costList");
 				for (Object object : products) {
 					java.util.Map<String, Object> data = (java.util.Map<String, Object>) object;
-					Product product = new Product();
-					product.setUpdater(String.valueOf(data.get("AssistantCode")));
-					product.setDeleted(String.valueOf(data.get("AssistantName")));
-					product.setSpec(String.valueOf(data.get("CostCode")));
-					product.setImageUrl(String.valueOf(data.get("CostType")));
-					product.setOrigin(String.valueOf(data.get("Discount")));
-					product.setCreateTime(String.valueOf(data.get("DoctorCode")));
-					product.setUpdateTime(String.valueOf(data.get("DoctorName")));
-					product.setName(String.valueOf(data.get("HospitalCode")));
-					product.setCode(String.valueOf(data.get("Id")));
-					product.setVersion(String.valueOf(data.get("IsPay")));
-					product.setStock(String.valueOf(data.get("LastBalance")));
-					product.setDescription(String.valueOf(data.get("Note")));
-					product.setCategory(String.valueOf(data.get("NowBalance")));
-					product.setStatus(String.valueOf(data.get("NurseCode")));
-					product.setCreator(String.valueOf(data.get("NurseName")));
-					product.setUnit(String.valueOf(data.get("PatientCode")));
-					product.setPrice(String.valueOf(data.get("PatientName")));
-					product.setBarcode(String.valueOf(data.get("PayPrice")));
-					product.setWeight(String.valueOf(data.get("PrivilegePrice")));
-					product.setRemark(String.valueOf(data.get("Tel")));
-					product.setBrand(String.valueOf(data.get("ThisPrice")));
-					product.setSku(String.valueOf(data.get("AddDateTime")));				
+					Cost product = new Cost();
+					product.setAssistantCode(String.valueOf(data.get("AssistantCode")));
+					product.setAssistantName(String.valueOf(data.get("AssistantName")));
+					product.setCostCode(String.valueOf(data.get("CostCode")));
+					product.setCostType(String.valueOf(data.get("CostType")));
+					product.setDiscount(String.valueOf(data.get("Discount")));
+					product.setDoctorCode(String.valueOf(data.get("DoctorCode")));
+					product.setDoctorName(String.valueOf(data.get("DoctorName")));
+					product.setHospitalCode(String.valueOf(data.get("HospitalCode")));
+					product.setId(String.valueOf(data.get("Id")));
+					product.setIsPay(String.valueOf(data.get("IsPay")));
+					product.setLastBalance(String.valueOf(data.get("LastBalance")));
+					product.setNote(String.valueOf(data.get("Note")));
+					product.setNowBalance(String.valueOf(data.get("NowBalance")));
+					product.setNurseCode(String.valueOf(data.get("NurseCode")));
+					product.setNurseName(String.valueOf(data.get("NurseName")));
+					product.setPatientCode(String.valueOf(data.get("PatientCode")));
+					product.setPatientName(String.valueOf(data.get("PatientName")));
+					product.setPayPrice(String.valueOf(data.get("PayPrice")));
+					product.setPrivilegePrice(String.valueOf(data.get("PrivilegePrice")));
+					product.setTel(String.valueOf(data.get("Tel")));
+					product.setThisPrice(String.valueOf(data.get("ThisPrice")));
+					product.setAddDateTime(String.valueOf(data.get("AddDateTime")));				
 					productList.add(product);
 				}
 				Range range = new Range();
-				range.setStart(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
-				range.setEnd(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
+				range.setCurrentPage(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
+				range.setTotalPages(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
 				items.setRange(range);					
 				items.setItems(productList);
 				response.loaded = true;
@@ -908,7 +900,7 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Returns a List<Admission>. imageList is required, and an empty array gives an empty list.
+	 * Returns a List<PatientImage>. imageList is required, and an empty array gives an empty list.
 	 */
 	public static Object parseImageList(String json) {
 		ApiResponse response = new ApiResponse();
@@ -916,17 +908,17 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {								
-				List<Admission> admissions = new ArrayList<Admission>();
+				List<PatientImage> admissions = new ArrayList<PatientImage>();
 				JSONArray entries = (JSONArray) root.get("imageList");
 				for (Object object : entries) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
-					Admission entry = new Admission();
-					entry.setPatientName(String.valueOf(item.get("Id")));
-					entry.setAge(String.valueOf(item.get("HospitalCode")));
-					entry.setWard(String.valueOf(item.get("ImgName")));
-					entry.setBedNo(String.valueOf(item.get("ImgPath")));
-					entry.setDiagnosis(String.valueOf(item.get("PatientCode")));
-					entry.setDoctor(String.valueOf(item.get("PatientName")));								
+					PatientImage entry = new PatientImage();
+					entry.setId(String.valueOf(item.get("Id")));
+					entry.setHospitalCode(String.valueOf(item.get("HospitalCode")));
+					entry.setImgName(String.valueOf(item.get("ImgName")));
+					entry.setImgPath(String.valueOf(item.get("ImgPath")));
+					entry.setPatientCode(String.valueOf(item.get("PatientCode")));
+					entry.setPatientName(String.valueOf(item.get("PatientName")));								
 					admissions.add(entry);
 				}
 				response.loaded = true;
@@ -946,7 +938,7 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Returns RangedItems of InterviewModelList entries with the page range. The range is filled
+	 * Returns a Page of Interview entries with the page range. The range is filled
 	 * only after the loop, so a bad page value still discards the entries already parsed.
 	 */
 	public static Object parseInterviewList(String json) {
@@ -955,13 +947,13 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				RangedItems items = new RangedItems();								
+				Page items = new Page();								
 				Range range = new Range();
-				List<InterviewModelList> modelLists = new ArrayList<InterviewModelList>();
+				List<Interview> modelLists = new ArrayList<Interview>();
 				JSONArray entries = (JSONArray) root.get("interviewlist");
 				for (Object object : entries) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
-					InterviewModelList entry = new InterviewModelList();
+					Interview entry = new Interview();
 					entry.setAddDateTime(String.valueOf(item.get("AddDateTime")));
 					entry.setAddUser(String.valueOf(item.get("AddUser")));
 					entry.setAddUserName(String.valueOf(item.get("AddUserName")));
@@ -987,8 +979,8 @@ public class ResponseParser {
 					modelLists.add(entry);
 				}
 				items.setItems(modelLists);
-				range.setStart(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
-				range.setEnd(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
+				range.setCurrentPage(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
+				range.setTotalPages(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
 				items.setRange(range);					
 				response.loaded = true;
 				response.payload = items;
@@ -1008,7 +1000,7 @@ public class ResponseParser {
 	
 	
 	/**
-	 * Builds an InterviewRecord from three required parts: the Patient object, the Interview
+	 * Builds an InterviewDetail from three required parts: the Patient object, the Interview
 	 * object and the Doctor array. A missing part rejects the reply. Lookups are case-sensitive,
 	 * so "Patient" here and "patient" in parsePatient are different keys.
 	 */
@@ -1018,7 +1010,7 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				InterviewRecord record = new InterviewRecord();
+				InterviewDetail record = new InterviewDetail();
 				java.util.Map<String, Object> pap = (java.util.Map<String, Object>) root.get("Patient");
 				Patient patient = new Patient();
 				patient.setAddress(String.valueOf(pap.get("Address")));
@@ -1053,7 +1045,7 @@ public class ResponseParser {
 				record.setPatient(patient);
 									
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) root.get("Interview");
-					InterviewModelList entry = new InterviewModelList();
+					Interview entry = new Interview();
 					entry.setAddDateTime(String.valueOf(item.get("AddDateTime")));
 					entry.setAddUser(String.valueOf(item.get("AddUser")));
 					entry.setAddUserName(String.valueOf(item.get("AddUserName")));
@@ -1076,9 +1068,8 @@ public class ResponseParser {
 					entry.setSex(String.valueOf(item.get("Sex")));
 					entry.setTel(String.valueOf(item.get("Tel")));
 					
-				// setInterviewList receives the one InterviewModelList built from the Interview
-				// object.
-				record.setInterviewList(entry);
+				// setInterview receives the one Interview built from the Interview object.
+				record.setInterview(entry);
 				
 				List<KeyValue> pairs = new ArrayList<KeyValue>();
 				JSONArray doctor = (JSONArray) root.get("Doctor");
@@ -1091,7 +1082,7 @@ public class ResponseParser {
 					pair.setValue(String.valueOf(item2.get("value")));
 					pairs.add(pair);
 				}
-				record.setItems(pairs);
+				record.setDoctors(pairs);
 				
 				response.loaded = true;
 				response.payload = record;
@@ -1171,7 +1162,7 @@ public class ResponseParser {
 	
 	
 	/**
-	 * Returns WeekItems of ProcessList entries with the page range. ProcessList is required, as
+	 * Returns a Page of ProcessOrder entries with the page range. ProcessList is required, as
 	 * are CurrentPage and TotalPages.
 	 */
 	public static Object parseProcessList(String json) {
@@ -1180,12 +1171,12 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				WeekItems entry = new WeekItems();								
-				List<ProcessList> list = new ArrayList<ProcessList>();
+				Page entry = new Page();								
+				List<ProcessOrder> list = new ArrayList<ProcessOrder>();
 				JSONArray entries = (JSONArray) root.get("ProcessList");
 				for (Object object : entries) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
-					ProcessList processList = new ProcessList();
+					ProcessOrder processList = new ProcessOrder();
 					processList.setClaimUser(String.valueOf(item.get("ClaimUser")));
 					processList.setDayNum(String.valueOf(item.get("DayNum")));
 					processList.setDoctorCode(String.valueOf(item.get("DoctorCode")));
@@ -1208,8 +1199,8 @@ public class ResponseParser {
 				}
 				entry.setItems(list);
 				Range range = new Range();
-				range.setStart(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
-				range.setEnd(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
+				range.setCurrentPage(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
+				range.setTotalPages(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
 				entry.setRange(range);
 				response.loaded = true;
 				response.payload = entry;
@@ -1229,8 +1220,8 @@ public class ResponseParser {
 	
 	
 	/**
-	 * Returns a SummaryList. summary holds the top-level Image value, title the top-level "tel"
-	 * value, and items the processItemview array as Contact entries.
+	 * Returns a ProcessDetail. image holds the top-level Image value, tel the top-level "tel"
+	 * value, and items the processItemview array as ProcessItem entries.
 	 */
 	public static Object parseProcessItems(String json) {
 		ApiResponse response = new ApiResponse();
@@ -1238,22 +1229,22 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				SummaryList entry = new SummaryList();								
-				List<Contact> list = new ArrayList<Contact>();
+				ProcessDetail entry = new ProcessDetail();								
+				List<ProcessItem> list = new ArrayList<ProcessItem>();
 				// Both keys are optional, and a missing one gives the text "null" rather than an
 				// error. "tel" is lowercase here, while other replies use "Tel".
-				entry.setSummary(String.valueOf(root.get("Image")));
-				entry.setTitle(String.valueOf(root.get("tel")));
+				entry.setImage(String.valueOf(root.get("Image")));
+				entry.setTel(String.valueOf(root.get("tel")));
 				JSONArray entries = (JSONArray) root.get("processItemview");
 				for (Object object : entries) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object;
-					Contact contact = new Contact();
-					contact.setName(String.valueOf(item.get("Id")));
-					contact.setDescription(String.valueOf(item.get("ProcessId")));
-					contact.setAddress(String.valueOf(item.get("ProcessType")));
-					contact.setCode(String.valueOf(item.get("ToothPlace")));
-					contact.setRemark(String.valueOf(item.get("ToothPlaceType")));					
-					contact.setPhone(String.valueOf(item.get("ProcessContent")));									
+					ProcessItem contact = new ProcessItem();
+					contact.setId(String.valueOf(item.get("Id")));
+					contact.setProcessId(String.valueOf(item.get("ProcessId")));
+					contact.setProcessType(String.valueOf(item.get("ProcessType")));
+					contact.setToothPlace(String.valueOf(item.get("ToothPlace")));
+					contact.setToothPlaceType(String.valueOf(item.get("ToothPlaceType")));					
+					contact.setProcessContent(String.valueOf(item.get("ProcessContent")));									
 					list.add(contact);
 				}
 				entry.setItems(list);
@@ -1298,7 +1289,7 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Returns PairedLists: left holds the BookDate values as text, and right the bookingList
+	 * Returns a BookingList: bookDates holds the BookDate values as text, and bookings the bookingList
 	 * entries. Both arrays are optional, and an absent one gives an empty list, so a successful
 	 * reply can carry two empty lists.
 	 */
@@ -1308,7 +1299,7 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				PairedLists lists = new PairedLists();								
+				BookingList lists = new BookingList();								
 				List<String> leftList = new ArrayList<String>();
 				List<Booking> rightList = new ArrayList<Booking>();
 				JSONArray bookings = (JSONArray) root.get("bookingList");
@@ -1346,8 +1337,8 @@ public class ResponseParser {
 					}
 				}
 				
-				lists.setRight(rightList);
-				lists.setLeft(leftList);
+				lists.setBookings(rightList);
+				lists.setBookDates(leftList);
 				response.loaded = true;
 				response.payload = lists;
 			} else {
@@ -1390,8 +1381,7 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Builds an EventInfo from the required "hospital" object. Each setter receives the key on its
-	 * line; for example, name gets HospitalCode and type gets HospitalName.
+	 * Builds a Hospital from the required "hospital" object.
 	 */
 	public static Object parseHospital(String json) {
 		ApiResponse response = new ApiResponse();
@@ -1399,16 +1389,16 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				EventInfo eventInfo = new EventInfo();	
+				Hospital eventInfo = new Hospital();	
 				java.util.Map<String, Object> car = (java.util.Map<String, Object>) root.get("hospital");
-				eventInfo.setName(String.valueOf(car.get("HospitalCode")));
-				eventInfo.setType(String.valueOf(car.get("HospitalName")));
-				eventInfo.setCode(String.valueOf(car.get("Tel")));
-				eventInfo.setStartDate(String.valueOf(car.get("Province")));
-				eventInfo.setLocation(String.valueOf(car.get("Area")));
-				eventInfo.setEndDate(String.valueOf(car.get("City")));
-				eventInfo.setDescription(String.valueOf(car.get("Address")));
-				eventInfo.setOwner(String.valueOf(car.get("Content")));	
+				eventInfo.setHospitalCode(String.valueOf(car.get("HospitalCode")));
+				eventInfo.setHospitalName(String.valueOf(car.get("HospitalName")));
+				eventInfo.setTel(String.valueOf(car.get("Tel")));
+				eventInfo.setProvince(String.valueOf(car.get("Province")));
+				eventInfo.setArea(String.valueOf(car.get("Area")));
+				eventInfo.setCity(String.valueOf(car.get("City")));
+				eventInfo.setAddress(String.valueOf(car.get("Address")));
+				eventInfo.setContent(String.valueOf(car.get("Content")));	
 				
 				response.loaded = true;
 				response.payload = eventInfo;
@@ -1428,7 +1418,7 @@ public class ResponseParser {
 	
 	
 	/**
-	 * Returns PeriodItems of MessageList entries from the required MessageInfoList array, with the
+	 * Returns a Page of ServerMessage entries from the required MessageInfoList array, with the
 	 * page range.
 	 */
 	public static Object parseMessageList(String json) {
@@ -1437,12 +1427,12 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				PeriodItems items = new PeriodItems();								
-				List<MessageList> messageList = new ArrayList<MessageList>();
+				Page items = new Page();								
+				List<ServerMessage> messageList = new ArrayList<ServerMessage>();
 				JSONArray cars = (JSONArray) root.get("MessageInfoList");
 				for (Object object : cars) {
 					java.util.Map<String, Object> car = (java.util.Map<String, Object>) object;
-					MessageList message = new MessageList();										
+					ServerMessage message = new ServerMessage();										
 					message.setId(String.valueOf(car.get("Id")));					
 					message.setTitle(String.valueOf(car.get("Title")));
 					message.setContent(String.valueOf(car.get("Content")));
@@ -1457,8 +1447,8 @@ public class ResponseParser {
 				}
 				items.setItems(messageList);
 				Range range = new Range();
-				range.setStart(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
-				range.setEnd(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
+				range.setCurrentPage(Integer.valueOf(String.valueOf(root.get("CurrentPage"))));
+				range.setTotalPages(Integer.valueOf(String.valueOf(root.get("TotalPages"))));
 				items.setRange(range);
 				response.loaded = true;
 				response.payload = items;
@@ -1501,8 +1491,8 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Builds a ReportData. items holds the Values array as numbers, and the five summary figures
-	 * are stored as text in date, status, remark, code and name. Values is required.
+	 * Builds a WorkloadStatistic. values holds the Values array as numbers, and the five summary
+	 * figures are stored as text. Values is required.
 	 */
 	public static Object parseStatistics(String json) {
 		ApiResponse response = new ApiResponse();
@@ -1510,7 +1500,7 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				ReportData summary = new ReportData();												
+				WorkloadStatistic summary = new WorkloadStatistic();												
 				JSONArray items = (JSONArray) root.get("Values");
 				List<Double> values = new ArrayList<Double>();
 				for (Object object : items) {
@@ -1520,12 +1510,12 @@ public class ResponseParser {
 					// complete or absent.
 					values.add(Double.valueOf(String.valueOf(object)));
 				}
-				summary.setItems(values);
-				summary.setDate(String.valueOf(root.get("PerCapitaConsumption")));
-				summary.setStatus(String.valueOf(root.get("ReferralRate")));
-				summary.setRemark(String.valueOf(root.get("ReservationRate")));
-				summary.setCode(String.valueOf(root.get("TotalIncome")));
-				summary.setName(String.valueOf(root.get("TotalNumberTreatment")));
+				summary.setValues(values);
+				summary.setPerCapitaConsumption(String.valueOf(root.get("PerCapitaConsumption")));
+				summary.setReferralRate(String.valueOf(root.get("ReferralRate")));
+				summary.setReservationRate(String.valueOf(root.get("ReservationRate")));
+				summary.setTotalIncome(String.valueOf(root.get("TotalIncome")));
+				summary.setTotalNumberTreatment(String.valueOf(root.get("TotalNumberTreatment")));
 				response.loaded = true;
 				response.payload = summary;				
 			} else {
@@ -1544,7 +1534,7 @@ public class ResponseParser {
 	
 	/**
 	 * Reads WorkHours, WorkMinutes and WorkContent the same way as parseWorkHours, and adds
-	 * StrHours as subtitle and StrMinutes as title. Unlike parseWorkHours, it does not set code on
+	 * StrHours as strHours and StrMinutes as strMinutes. Unlike parseWorkHours, it does not set code on
 	 * success.
 	 */
 	public static Object parseWorkSchedule(String json) {
@@ -1553,7 +1543,7 @@ public class ResponseParser {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
 			Integer ec = (Integer) root.get("ErrorCode");
 			if (ec == 0) {
-				RecordDetail detail = new RecordDetail();
+				WorkSchedule detail = new WorkSchedule();
 				List<WorkContent> entries = new ArrayList<WorkContent>();
 			
 				JSONObject object = new JSONObject(json);
@@ -1566,7 +1556,7 @@ public class ResponseParser {
 		          System.out.println(s + ":" + yunpanObj.get(s));
 		          workHours.put(s, (String) yunpanObj.get(s));
 		        }
-		        detail.setExtras(workHours);
+		        detail.setWorkHours(workHours);
 		        
 		        
 		        String data2 = object.getString("WorkMinutes");
@@ -1578,7 +1568,7 @@ public class ResponseParser {
 		        	System.out.println(s2 + ":" + open2.get(s2));
 		        	workMinutes.put(s2, (String) open2.get(s2));
 		        }
-				detail.setHeaders(workMinutes);
+				detail.setWorkMinutes(workMinutes);
 				JSONArray content = (JSONArray) root.get("WorkContent");				
 				for (Object object2 : content) {
 					java.util.Map<String, Object> item = (java.util.Map<String, Object>) object2;
@@ -1587,11 +1577,11 @@ public class ResponseParser {
 					work.setContent(String.valueOf(item.get("value")));						
 					entries.add(work);
 				}
-				detail.setHeaders(workMinutes);
-				detail.setEntries(entries);
+				detail.setWorkMinutes(workMinutes);
+				detail.setWorkContents(entries);
 				// A missing StrHours or StrMinutes gives the text "null", not an error.
-				detail.setSubtitle(String.valueOf(root.get("StrHours")));
-				detail.setTitle(String.valueOf(root.get("StrMinutes")));
+				detail.setStrHours(String.valueOf(root.get("StrHours")));
+				detail.setStrMinutes(String.valueOf(root.get("StrMinutes")));
 				
 				response.loaded = true;
 				response.payload = detail;

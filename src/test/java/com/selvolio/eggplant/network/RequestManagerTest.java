@@ -16,11 +16,10 @@ import com.selvolio.eggplant.LoginActivity;
 import com.selvolio.eggplant.SelectPatientActivity;
 import com.selvolio.eggplant.TestEnv;
 import com.selvolio.eggplant.config.ApiConfig;
-import com.selvolio.eggplant.entity.DayItems;
-import com.selvolio.eggplant.entity.InterviewModelList;
+import com.selvolio.eggplant.entity.Page;
+import com.selvolio.eggplant.entity.Interview;
 import com.selvolio.eggplant.entity.Patient;
-import com.selvolio.eggplant.entity.PatientSummary;
-import com.selvolio.eggplant.entity.RangedItems;
+import com.selvolio.eggplant.entity.LoginUser;
 import com.selvolio.eggplant.util.PasswordUtil;
 
 import java.util.ArrayList;
@@ -77,11 +76,11 @@ public class RequestManagerTest {
 
 		ApiResponse right = reply(h -> manager.login(context, h, 7, TestEnv.USER, TestEnv.PASSWORD, new HashMap()));
 		assertTrue(right.loaded);
-		PatientSummary session = (PatientSummary) right.payload;
-		assertEquals("10001", session.getCode());
-		assertTrue(session.getName().length() > 8);
-		assertEquals("10001", session.getProfile().getName());
-		assertEquals("H0001", session.getProfile().getGender());
+		LoginUser session = (LoginUser) right.payload;
+		assertEquals("10001", session.getUid());
+		assertTrue(session.getAccessToken().length() > 8);
+		assertEquals("10001", session.getWorker().getId());
+		assertEquals("H0001", session.getWorker().getHospitalCode());
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
 			assertFalse(item.msg, item.msg.contains(PasswordUtil.encryptPassword(TestEnv.PASSWORD)));
 		}
@@ -90,14 +89,14 @@ public class RequestManagerTest {
 	@Test
 	public void patientListPages() {
 		TestEnv.login();
-		DayItems<Patient> first = (DayItems<Patient>) reply(h -> manager.getPatientList(context, h, 7,
+		Page<Patient> first = (Page<Patient>) reply(h -> manager.getPatientList(context, h, 7,
 				map("PageSize", "10", "PageIndex", "1", "HospitalCode", "H0001"))).payload;
-		DayItems<Patient> second = (DayItems<Patient>) reply(h -> manager.getPatientList(context, h, 7,
+		Page<Patient> second = (Page<Patient>) reply(h -> manager.getPatientList(context, h, 7,
 				map("PageSize", "10", "PageIndex", "2", "HospitalCode", "H0001"))).payload;
 		assertEquals(10, first.getItems().size());
-		assertEquals(1, first.getRange().getStart());
-		assertTrue(first.getRange().getEnd() >= 2);
-		assertEquals(2, second.getRange().getStart());
+		assertEquals(1, first.getRange().getCurrentPage());
+		assertTrue(first.getRange().getTotalPages() >= 2);
+		assertEquals(2, second.getRange().getCurrentPage());
 		assertFalse(second.getItems().isEmpty());
 		List<String> codes = new ArrayList<String>();
 		for (Patient p : first.getItems()) {
@@ -108,10 +107,10 @@ public class RequestManagerTest {
 		}
 	}
 
-	private InterviewModelList visit713() {
-		RangedItems<InterviewModelList> list = (RangedItems<InterviewModelList>) reply(h -> manager.getPatientInterviewList(
+	private Interview visit713() {
+		Page<Interview> list = (Page<Interview>) reply(h -> manager.getPatientInterviewList(
 				context, h, 7, map("PageSize", "10", "PageIndex", "1", "PatientCode", "P0012"))).payload;
-		for (InterviewModelList visit : list.getItems()) {
+		for (Interview visit : list.getItems()) {
 			if ("713".equals(visit.getId())) {
 				return visit;
 			}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 一页数据及其分页 */
-public class DayItems<T> {
+public class Page<T> {
 	private ArrayList<T> items;
 	private Range range;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** 消息 */
-public class MessageList implements Parcelable {
+public class ServerMessage implements Parcelable {
 	private String addDateTime;
 	private String content;
 	private String enabled;
@@ -93,9 +93,9 @@ public class MessageList implements Parcelable {
 		dest.writeString(title);
 	}
 
-	public static final Parcelable.Creator<MessageList> CREATOR = new Parcelable.Creator<MessageList>() {
-		public MessageList createFromParcel(Parcel in) {
-			MessageList item = new MessageList();
+	public static final Parcelable.Creator<ServerMessage> CREATOR = new Parcelable.Creator<ServerMessage>() {
+		public ServerMessage createFromParcel(Parcel in) {
+			ServerMessage item = new ServerMessage();
 			item.addDateTime = in.readString();
 			item.content = in.readString();
 			item.enabled = in.readString();
@@ -109,8 +109,8 @@ public class MessageList implements Parcelable {
 			return item;
 		}
 
-		public MessageList[] newArray(int size) {
-			return new MessageList[size];
+		public ServerMessage[] newArray(int size) {
+			return new ServerMessage[size];
 		}
 	};
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** 交流记录 */
-public class InterviewModelList implements Parcelable {
+public class Interview implements Parcelable {
 	private String addDateTime;
 	private String addUser;
 	private String addUserName;
@@ -183,9 +183,9 @@ public class InterviewModelList implements Parcelable {
 		dest.writeString(tel);
 	}
 
-	public static final Parcelable.Creator<InterviewModelList> CREATOR = new Parcelable.Creator<InterviewModelList>() {
-		public InterviewModelList createFromParcel(Parcel in) {
-			InterviewModelList item = new InterviewModelList();
+	public static final Parcelable.Creator<Interview> CREATOR = new Parcelable.Creator<Interview>() {
+		public Interview createFromParcel(Parcel in) {
+			Interview item = new Interview();
 			item.addDateTime = in.readString();
 			item.addUser = in.readString();
 			item.addUserName = in.readString();
@@ -210,8 +210,8 @@ public class InterviewModelList implements Parcelable {
 			return item;
 		}
 
-		public InterviewModelList[] newArray(int size) {
-			return new InterviewModelList[size];
+		public Interview[] newArray(int size) {
+			return new Interview[size];
 		}
 	};
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** 加工单 */
-public class ProcessList implements Parcelable {
+public class ProcessOrder implements Parcelable {
 	private String addDateTime;
 	private String claimUser;
 	private String dayNum;
@@ -137,9 +137,9 @@ public class ProcessList implements Parcelable {
 		dest.writeString(status);
 	}
 
-	public static final Parcelable.Creator<ProcessList> CREATOR = new Parcelable.Creator<ProcessList>() {
-		public ProcessList createFromParcel(Parcel in) {
-			ProcessList item = new ProcessList();
+	public static final Parcelable.Creator<ProcessOrder> CREATOR = new Parcelable.Creator<ProcessOrder>() {
+		public ProcessOrder createFromParcel(Parcel in) {
+			ProcessOrder item = new ProcessOrder();
 			item.addDateTime = in.readString();
 			item.claimUser = in.readString();
 			item.dayNum = in.readString();
@@ -159,8 +159,8 @@ public class ProcessList implements Parcelable {
 			return item;
 		}
 
-		public ProcessList[] newArray(int size) {
-			return new ProcessList[size];
+		public ProcessOrder[] newArray(int size) {
+			return new ProcessOrder[size];
 		}
 	};
 }

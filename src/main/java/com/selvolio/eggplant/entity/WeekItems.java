@@ -1,5 +1,0 @@
-package com.selvolio.eggplant.entity;
-
-/** 一页数据及其分页 */
-public class WeekItems<T> extends DayItems<T> {
-}
