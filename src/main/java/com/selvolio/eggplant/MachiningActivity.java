@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.stats.agent.ActivityTracker;
 import com.selvolio.eggplant.adapter.VisitAdapter;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.util.XListView;
@@ -159,13 +159,13 @@ public class MachiningActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
+		ActivityTracker.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
+		ActivityTracker.onResume(this);
 	}
 
 }

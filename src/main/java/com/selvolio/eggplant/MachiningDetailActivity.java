@@ -15,7 +15,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.stats.agent.ActivityTracker;
 import com.selvolio.eggplant.entity.ProcessItem;
 import com.selvolio.eggplant.entity.ProcessOrder;
 import com.selvolio.eggplant.entity.ProcessStatus;
@@ -382,13 +382,13 @@ public class MachiningDetailActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
+		ActivityTracker.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		AnalyticsAgent.onResume(this);
+		ActivityTracker.onResume(this);
 	}
 
 }

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.ActivityTracker;
+import com.stats.agent.ActivityTracker;
 import com.selvolio.eggplant.entity.Worker;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.service.MessageSender;

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.analytics.agent.ActivityTracker;
+import com.stats.agent.ActivityTracker;
 import com.selvolio.eggplant.adapter.MessageAdapter;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.util.XListView;

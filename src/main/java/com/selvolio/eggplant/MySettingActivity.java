@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.analytics.tracking.ActivityTracker;
+import com.stats.agent.ActivityTracker;
 import com.selvolio.eggplant.im.BaseActivity;
 import com.selvolio.eggplant.network.RequestManager;
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.tracking.ActivityTracker;
+import com.stats.agent.ActivityTracker;
 import com.selvolio.eggplant.adapter.PatientAdapter;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.util.XListView;

@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.huewu.pla.lib.MultiColumnPullToRefreshListView;
+import com.stats.agent.ActivityTracker;
 import com.selvolio.eggplant.adapter.CaseAdapter;
 import com.selvolio.eggplant.adapter.ConsumeAdapter;
 import com.selvolio.eggplant.adapter.ImageAdapter;
@@ -636,13 +637,13 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 	public void onPause() {
 		super.onPause();
 		// Called in onPause and paired with the matching call in onResume. Keep the two together.
-		com.e.a.b_2.a(this);
+		ActivityTracker.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
+		ActivityTracker.onResume(this);
 	}
 
 }

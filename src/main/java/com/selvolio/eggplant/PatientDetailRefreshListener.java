@@ -1,8 +1,8 @@
 package com.selvolio.eggplant;
 
-import com.huewu.pla.lib.h;
+import com.huewu.pla.lib.MultiColumnPullToRefreshListView;
 
-class PatientDetailRefreshListener implements h {
+class PatientDetailRefreshListener implements MultiColumnPullToRefreshListView.OnRefreshListener {
 
     final PatientDetailActivity activity;
 
@@ -13,7 +13,7 @@ class PatientDetailRefreshListener implements h {
     }
 
     @Override
-    public void a() {
-        activity.picList.a();
+    public void onRefresh() {
+        activity.picList.onRefreshComplete();
     }
 }

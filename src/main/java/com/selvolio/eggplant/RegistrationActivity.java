@@ -22,10 +22,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.stats.agent.ActivityTracker;
-import com.tencent.a.a.a_2;
-import com.tencent.a.a.b_2;
-import com.tencent.util.callback.c_2;
-import com.tencent.util.callback.d;
+import com.tencent.util.callback.Location;
+import com.tencent.util.callback.LocationListener;
+import com.tencent.util.callback.LocationManager;
+import com.tencent.util.callback.LocationRequest;
 import com.selvolio.eggplant.im.BaseActivity;
 import com.selvolio.eggplant.entity.im.ChatTarget;
 import com.selvolio.eggplant.model.CityModel;
@@ -53,10 +53,10 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
  * Two-panel registration form. basicLayout shows first. codeLayout and registerSubmitButton
- * replace it only when showLayout2 is true. Location results arrive through a(a_2, int, String).
+ * replace it only when showLayout2 is true. Location results arrive through onLocationChanged.
  */
 public class RegistrationActivity extends BaseActivity implements
-		View.OnClickListener, b_2 {
+		View.OnClickListener, LocationListener {
 	private TextView titleView;
 	private ImageView backButton;
 	private LinearLayout basicLayout;
@@ -73,7 +73,7 @@ public class RegistrationActivity extends BaseActivity implements
 	Button cityButton;
 	Button countyButton;
 
-	private c_2 locationClient;
+	private LocationManager locationClient;
 	private String province;
 	private String city;
 	private String county;
@@ -156,8 +156,8 @@ public class RegistrationActivity extends BaseActivity implements
 					.show();
 		}
 
-		locationClient = c_2.a((Context) this);
-		locationClient.a(1);
+		locationClient = LocationManager.getInstance(this);
+		locationClient.setCoordinateType(1);
 		// Started after loadAddressData, so a located address overwrites the default first-entry
 		// address on the buttons.
 		startLocation();
@@ -178,11 +178,11 @@ public class RegistrationActivity extends BaseActivity implements
 	 * 开始定位
 	 */
 	public void startLocation() {
-		d cbConf = d.a()
-				.a(5000L)
-				.a(maxRetryCount);
+		LocationRequest request = LocationRequest.create()
+				.setInterval(5000L)
+				.setRequestLevel(maxRetryCount);
 
-		locationClient.a(cbConf, this);
+		locationClient.requestLocationUpdates(request, this);
 	}
 
 	int provinceIndex;
@@ -220,18 +220,18 @@ public class RegistrationActivity extends BaseActivity implements
 	 * 定位结果回调
 	 */
 	@Override
-	public void a(a_2 credentials, int statusCode,
+	public void onLocationChanged(Location location, int statusCode,
 			String statusMessage) {
 		// A literal "null" string is treated like null below, and the button keeps its previous
 		// text.
 		if (statusCode == 0) {// 成功
-			System.out.println(credentials.a());
-			System.out.println(credentials.b());
-			System.out.println(credentials.c());
-			province = credentials.a();
-			city = credentials.b();
-			county = credentials.c();
-			locationClient.a((b_2) this);
+			System.out.println(location.getProvince());
+			System.out.println(location.getCity());
+			System.out.println(location.getDistrict());
+			province = location.getProvince();
+			city = location.getCity();
+			county = location.getDistrict();
+			locationClient.removeUpdates(this);
 
 			if (province != null && !province.equals("null")) {
 				provinceButton.setText(province);
@@ -266,7 +266,7 @@ public class RegistrationActivity extends BaseActivity implements
 				}
 			}
 		} else {// 失败
-			locationClient.a((b_2) this);
+			locationClient.removeUpdates(this);
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.stats.agent.ActivityTracker;
 import com.selvolio.eggplant.im.BaseActivity;
 import com.selvolio.eggplant.notice.MyNoticeActivity;
 
@@ -78,13 +79,13 @@ public class WorkbenchActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.e.a.b_2.a(this);
+		ActivityTracker.onPause(this);
 
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.e.a.b_2.b(this);
+		ActivityTracker.onResume(this);
 	}
 }

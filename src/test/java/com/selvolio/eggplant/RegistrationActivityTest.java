@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selvolio.eggplant.stub.ClinicServer;
-import com.tencent.a.a.a_2;
-import com.tencent.util.callback.c_2;
+import com.tencent.util.callback.Location;
+import com.tencent.util.callback.LocationManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class RegistrationActivityTest {
 
 	@After
 	public void tearDown() {
-		c_2.a((Context) null).setLocation(null);
+		LocationManager.getInstance(null).setLocation(null);
 	}
 
 	private RegistrationActivity open() {
@@ -126,16 +125,16 @@ public class RegistrationActivityTest {
 	}
 
 	private static void locate(String province, String city, String county) {
-		c_2.a((Context) null).setLocation(new a_2() {
-			public String a() {
+		LocationManager.getInstance(null).setLocation(new Location() {
+			public String getProvince() {
 				return province;
 			}
 
-			public String b() {
+			public String getCity() {
 				return city;
 			}
 
-			public String c() {
+			public String getDistrict() {
 				return county;
 			}
 		});

@@ -9,8 +9,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 public class MultiColumnPullToRefreshListView extends ListView {
+	public interface OnRefreshListener {
+		void onRefresh();
+	}
+
 	private final TextView header;
-	private h listener;
+	private OnRefreshListener listener;
 	private boolean refreshing;
 
 	public MultiColumnPullToRefreshListView(Context context, AttributeSet attrs) {
@@ -24,19 +28,18 @@ public class MultiColumnPullToRefreshListView extends ListView {
 				if (!refreshing && listener != null) {
 					refreshing = true;
 					header.setText("正在刷新...");
-					listener.a();
+					listener.onRefresh();
 				}
 			}
 		});
 		addHeaderView(header, null, false);
 	}
 
-	public void setOnRefreshListener(h listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 	}
 
-	/** Refresh complete. */
-	public void a() {
+	public void onRefreshComplete() {
 		refreshing = false;
 		header.setText("下拉刷新");
 	}
