@@ -20,7 +20,7 @@ import com.selvolio.eggplant.calendar.widget.CalendarDate;
 import com.selvolio.eggplant.calendar.widget.CalendarListener;
 import com.selvolio.eggplant.calendar.widget.CalendarView;
 import com.selvolio.eggplant.calendar.widget.CalendarViewFactory;
-import com.selvolio.eggplant.calendar.widget.CalendarViewPagerLisenter;
+import com.selvolio.eggplant.calendar.widget.CalendarViewPagerListener;
 import com.selvolio.eggplant.calendar.widget.CustomViewPagerAdapter;
 import com.selvolio.eggplant.im.BaseActivity;
 import com.selvolio.eggplant.network.RequestManager;
@@ -115,7 +115,7 @@ public class CalendarActivity extends BaseActivity implements
 		pagerAdapter = new CustomViewPagerAdapter(calendarViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(498);
-		viewPager.setOnPageChangeListener(new CalendarViewPagerLisenter(
+		viewPager.setOnPageChangeListener(new CalendarViewPagerListener(
 				pagerAdapter));// 事件监听器
 	}
 

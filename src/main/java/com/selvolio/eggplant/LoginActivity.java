@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.stats.agent.ActivityTracker;
-import com.selvolio.eggplant.entity.im.ChatTarget;
+import com.selvolio.eggplant.entity.im.LoginConfig;
 import com.selvolio.eggplant.im.BaseActivity;
 import com.selvolio.eggplant.network.RequestManager;
 import com.selvolio.eggplant.service.XmppConnectionManager;
@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private EditText passwordEdit;//密码输入框
 	
 	private RequestManager requestHelper;
-	ChatTarget imUserInfo;
+	LoginConfig imUserInfo;
 	ProgressDialog progressDialog2;
 	Context context5 = this;
 	private Handler handler = new LoginHandler(this);

@@ -18,7 +18,7 @@ import com.selvolio.eggplant.adapter.RecentChartAdapter;
 import com.selvolio.eggplant.entity.im.FriendNotice;
 import com.selvolio.eggplant.entity.im.User;
 import com.selvolio.eggplant.im.RosterActivity;
-import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.NoticeStore;
 import com.selvolio.eggplant.service.UserGroup;
 import com.selvolio.eggplant.service.UserLookup;
 import com.selvolio.eggplant.service.XmppConnectionManager;
@@ -62,7 +62,7 @@ public class MsgActivity extends RosterActivity {
 	}
 
 	void refreshMessages() {
-		recentAdapter.setMessages(ChatHistoryStore.getInstance(context).getRecentChats());
+		recentAdapter.setMessages(NoticeStore.getInstance(context).getRecentChats());
 		recentAdapter.notifyDataSetChanged();
 	}
 

@@ -3,7 +3,7 @@ package com.selvolio.eggplant;
 import android.content.DialogInterface;
 
 import com.selvolio.eggplant.entity.im.User;
-import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.NoticeStore;
 import com.selvolio.eggplant.service.ChatMessageStore;
 
 class MsgDeleteListener implements DialogInterface.OnClickListener {
@@ -23,7 +23,7 @@ class MsgDeleteListener implements DialogInterface.OnClickListener {
 			return;
 		}
 		this.activity.removeUser(this.user);
-		ChatHistoryStore.getInstance(this.activity.context).deleteHistory(this.user.getJid());
+		NoticeStore.getInstance(this.activity.context).deleteHistory(this.user.getJid());
 		ChatMessageStore.getInstance(this.activity.context).deleteMessages(
 				this.user.getJid());
 		this.activity.refreshMessages();

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.stats.agent.ActivityTracker;
 import com.selvolio.eggplant.entity.Worker;
 import com.selvolio.eggplant.network.RequestManager;
-import com.selvolio.eggplant.service.MessageSender;
+import com.selvolio.eggplant.service.VCardHelper;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 	 */
 	String sex = "0";
 	Worker userInfo;
-	MessageSender appDataHelper;
+	VCardHelper appDataHelper;
 	
 	//获取用户资料
 	private void initPatient(){

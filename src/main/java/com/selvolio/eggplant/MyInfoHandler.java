@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.selvolio.eggplant.network.ApiResponse;
-import com.selvolio.eggplant.service.MessageSender;
+import com.selvolio.eggplant.service.VCardHelper;
 import com.selvolio.eggplant.util.IdCodec;
 
 class MyInfoHandler extends Handler {
@@ -24,21 +24,21 @@ class MyInfoHandler extends Handler {
 						Toast.LENGTH_LONG).show();
 				ExitApplication.getInstance().setUserInfo(
 						this.activity.userInfo);
-				this.activity.appDataHelper = MessageSender
+				this.activity.appDataHelper = VCardHelper
 						.getInstance(this.activity.context);
 				String userName = ExitApplication.getInstance().getUserInfo().getId();
 				String JID = IdCodec.buildJid(userName,
 						this.activity.getResources().getString(
 								R.string.xmpp_service_name));
 				org.jivesoftware.smackx.packet.VCard packet = this.activity.appDataHelper
-						.createPacket(JID);
+						.loadVCard(JID);
 				packet.setNickName(
 						this.activity.loginNameEt.getText().toString());
 				String tel = this.activity.telEt.getText().toString();
 				packet.setField("MOBILE", tel);
 				String mail = this.activity.emailEt.getText().toString();
 				packet.setEmailHome(mail);
-				this.activity.appDataHelper.sendPacket(packet);
+				this.activity.appDataHelper.saveVCard(packet);
 			} else {
 				String errorMessage = (String) result.payload;
 				if (result.code == 2)

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.stats.agent.ActivityTracker;
 import com.selvolio.eggplant.entity.WorkloadStatistic;
 import com.selvolio.eggplant.network.RequestManager;
-import com.selvolio.eggplant.util.DataCache;
-import com.selvolio.eggplant.util.ResourceHelper;
-import com.selvolio.eggplant.util.ScreenHelper;
-import com.selvolio.eggplant.util.TimeHelper;
+import com.selvolio.eggplant.util.TodayIncomeChart;
+import com.selvolio.eggplant.util.MonthIncomeChart;
+import com.selvolio.eggplant.util.AllIncomeChart;
+import com.selvolio.eggplant.util.WeekIncomeChart;
 
 import lib.widget.WidgetTracker;
 
@@ -48,10 +48,10 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 
 	WidgetTracker widgetTracker;
 
-	DataCache dataHelper;
-	ResourceHelper resourceHelper;
-	TimeHelper timeHelper;
-	ScreenHelper screenHelper;
+	TodayIncomeChart dataHelper;
+	MonthIncomeChart resourceHelper;
+	WeekIncomeChart timeHelper;
+	AllIncomeChart screenHelper;
 	
 	/**
 	 * Set only in onCreate, as "yyyy-MM-dd" of the moment the screen opened. Every tab reuses it,
@@ -86,10 +86,10 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 		
 		propertyLayout = (LinearLayout) findViewById(R.id.lly_property);
 
-		dataHelper = new DataCache();
-		timeHelper = new TimeHelper();
-		resourceHelper = new ResourceHelper();
-		screenHelper = new ScreenHelper();
+		dataHelper = new TodayIncomeChart();
+		timeHelper = new WeekIncomeChart();
+		resourceHelper = new MonthIncomeChart();
+		screenHelper = new AllIncomeChart();
 
 		incomeView = (TextView) findViewById(R.id.tv_income);
 	         treatmentView = (TextView) findViewById(R.id.tv_treatment);

@@ -27,7 +27,7 @@ import com.tencent.util.callback.LocationListener;
 import com.tencent.util.callback.LocationManager;
 import com.tencent.util.callback.LocationRequest;
 import com.selvolio.eggplant.im.BaseActivity;
-import com.selvolio.eggplant.entity.im.ChatTarget;
+import com.selvolio.eggplant.entity.im.LoginConfig;
 import com.selvolio.eggplant.model.CityModel;
 import com.selvolio.eggplant.model.CountyModel;
 import com.selvolio.eggplant.model.ProvinceModel;
@@ -97,7 +97,7 @@ public class RegistrationActivity extends BaseActivity implements
 	boolean cityEnabled = true;
 	boolean countyEnabled = true;
 
-	ChatTarget chatTarget;
+	LoginConfig chatTarget;
 
 	Context context7 = this;
 	RequestManager apiClient = new RequestManager();

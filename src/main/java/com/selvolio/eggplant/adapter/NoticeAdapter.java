@@ -76,7 +76,7 @@ public class NoticeAdapter extends BaseAdapter {
 		holder.titleView.setText(bean.getTitle());
 		// Keeps characters 5 to 18: a 19-character "yyyy-MM-dd HH:mm:ss" yields "MM-dd HH:mm:ss";
 		// dates under 19 characters throw.
-		holder.dateView.setText(bean.getDate().substring(5, 19));
+		holder.dateView.setText(bean.getNoticeTime().substring(5, 19));
 		// Attaches the notice itself so it can be read back from the content view.
 		holder.contentView.setTag(bean);
 		// Only an unread value of 1 shows the badge, and its text is cleared; any other value

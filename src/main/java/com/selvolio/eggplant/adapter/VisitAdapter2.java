@@ -64,17 +64,17 @@ public class VisitAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GuideHolder holder;
+		InterviewHolder holder;
         // New rows are inflated and their views cached in the tag; reused rows read them back.
         if (null == convertView) {
-        	holder = new GuideHolder(this);
+        	holder = new InterviewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_visit, null);
             holder.contentView = (TextView) convertView.findViewById(R.id.tv_visit_name);
             holder.titleView = (TextView) convertView.findViewById(R.id.tv_visit_time);
             convertView.setTag(holder);
         }
         else {
-        	holder = (GuideHolder) convertView.getTag();
+        	holder = (InterviewHolder) convertView.getTag();
         }
         
         Interview visit = (Interview) visits.get(position);

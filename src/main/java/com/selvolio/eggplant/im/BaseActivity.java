@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.selvolio.eggplant.ExitApplication;
 import com.selvolio.eggplant.R;
-import com.selvolio.eggplant.entity.im.ChatTarget;
+import com.selvolio.eggplant.entity.im.LoginConfig;
 import com.selvolio.eggplant.service.IMChatService;
 import com.selvolio.eggplant.service.IMContactService;
 import com.selvolio.eggplant.service.IMSystemMsgService;
@@ -30,7 +30,7 @@ public class BaseActivity extends Activity implements ChatView {
     protected ProgressDialog progressDialog = null;
 
     @Override
-    public void navigate(int icon, String tickerText, String text, Class klass, String from) {
+    public void showNotification(int icon, String tickerText, String text, Class klass, String from) {
         Intent intent = new Intent(this, klass);
         intent.putExtra("to", from);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
@@ -44,7 +44,7 @@ public class BaseActivity extends Activity implements ChatView {
     }
     
     @Override
-    public void showMessage(ChatTarget chatTarget){
+    public void saveLoginConfig(LoginConfig chatTarget){
     	 prefs.edit().putString("xmpp_host", chatTarget.getXmppHost()).commit();
 		 prefs.edit().putInt("xmpp_port", chatTarget.getXmppPort()).commit();
 		 prefs.edit().putString("xmpp_service_name", chatTarget.getXmppServiceName()).commit();
@@ -77,7 +77,7 @@ public class BaseActivity extends Activity implements ChatView {
     }
 
     @Override
-    public void hideProgress() {
+    public void startImServices() {
         Intent contactIntent = new Intent(this.context, IMContactService.class);
         context.startService(contactIntent);
         
@@ -127,8 +127,8 @@ public class BaseActivity extends Activity implements ChatView {
         return context;
     }
     
-    public ChatTarget loadLoginConfig(){
-    	 ChatTarget chatTarget = new ChatTarget();
+    public LoginConfig loadLoginConfig(){
+    	 LoginConfig chatTarget = new LoginConfig();
     	 String host = prefs.getString("xmpp_host", null);
     	 host = this.getResources().getString(R.string.xmpp_host);
 		 chatTarget.setXmppHost(prefs.getString("xmpp_host", this.getResources().getString(R.string.xmpp_host)));

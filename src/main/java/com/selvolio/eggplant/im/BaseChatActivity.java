@@ -10,7 +10,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Message;
 
 import com.selvolio.eggplant.entity.im.IMMessage;
-import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.NoticeStore;
 import com.selvolio.eggplant.service.ChatMessageStore;
 import com.selvolio.eggplant.service.XmppConnectionManager;
 import com.selvolio.eggplant.util.CalendarUtils;
@@ -43,7 +43,7 @@ public abstract class BaseChatActivity extends BaseActivity {
 
     protected abstract void refreshMessages(List messages);
 
-    protected abstract void showMessage(IMMessage message);
+    protected abstract void saveLoginConfig(IMMessage message);
 
     /**
      * The same timestamp string goes into the outgoing stanza property "immessage.time" and into
@@ -124,7 +124,7 @@ public abstract class BaseChatActivity extends BaseActivity {
         filter.addAction("roster.newmessage");
         registerReceiver(newMessageReceiver, filter);
 
-        ChatHistoryStore.getInstance(context).markRead(targetId, Integer.valueOf(0));
+        NoticeStore.getInstance(context).markRead(targetId, Integer.valueOf(0));
         super.onResume();
     }
 

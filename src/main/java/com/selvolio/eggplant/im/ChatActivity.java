@@ -106,7 +106,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 	}
 	
 	@Override
-	protected void showMessage(IMMessage message) {
+	protected void saveLoginConfig(IMMessage message) {
 		
 	}
 
@@ -114,7 +114,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 	 * The upload runs off the UI thread. Its result reaches messageHandler with the path in obj.
 	 */
 	public void sendFile(String path, ChatAttachment chatAttachment) {
-		String loginName = chatUser == null ? targetId : chatUser.getLoginName();
+		String loginName = chatUser == null ? targetId : chatUser.getFullJid();
 
 		SendFileTask sendFile = new SendFileTask(messageHandler);
 		sendFile.execute(path,loginName);
@@ -122,7 +122,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 
 	private void initViews(){
 		addFileButton = (ImageView)findViewById(R.id.iv_add_file);
-		addFileButton.setOnClickListener(new ChatVoiceClickListener(this));
+		addFileButton.setOnClickListener(new AddFileClickListener(this));
 		
 		backButton = (ImageView)findViewById(R.id.title_back);
 		backButton.setOnClickListener(new ChatBackClickListener(this));

@@ -133,7 +133,7 @@ public class ChatHistoryActivity extends BaseActivity {
 	 * These field initializers run before onCreate, so the listeners receive this before any view
 	 * is bound.
 	 */
-	private View.OnClickListener nextClickListener = new ChatHistoryLoadMoreListener(this);
+	private View.OnClickListener nextClickListener = new NextPageListener(this);
 	
 	private View.OnClickListener prevClickListener = new PrevPageListener(this);
 	

@@ -78,7 +78,7 @@ class ChatHistoryAdapter extends BaseAdapter {
 		holder.imageView.setVisibility(View.GONE);
 		holder.contentView.setVisibility(View.VISIBLE);
 		holder.contentView.setText("");
-		if (message.getFromType() == 0) {
+		if (message.getDirection() == 0) {
 			if (activity.targetUser == null) {
 				holder.nameView.setText(IdCodec.decode(activity.targetId));
 			} else {
@@ -88,7 +88,7 @@ class ChatHistoryAdapter extends BaseAdapter {
 			holder.nameView.setText("我");
 		}
 		holder.timeView.setText(message.getTime().substring(0, 19));
-		if (message.getMsgType() == 2) {
+		if (message.getType() == 2) {
 			if (message.getContent().length() > 6) {
 				if (message.getContent().substring(0, 6).equals("image-")) {
 					holder.imageView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class ChatImageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        if (((IMMessage) chatActivity.getMessages().get(position)).getMsgType() == 2) {
+        if (((IMMessage) chatActivity.getMessages().get(position)).getType() == 2) {
             Intent intent = new Intent(chatActivity.context,
                     ImageViewActivity.class);
             String img_message = ((IMMessage) chatActivity.getMessages().get(position))

@@ -59,7 +59,7 @@ class ChatMessageAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) this.context.getSystemService(
 		        Context.LAYOUT_INFLATER_SERVICE);
 		IMMessage rowMessage = (IMMessage) messages.get(position); 
-		if(rowMessage.getFromType() == 0)
+		if(rowMessage.getDirection() == 0)
 			 convertView = inflater.inflate(R.layout.formclient_chat_in,
 			                null);
 		else 
@@ -81,7 +81,7 @@ class ChatMessageAdapter extends BaseAdapter {
 
 		timeView.setVisibility(0);
 		timeView.setText(showTime);
-		if (rowMessage.getMsgType() == 2) {
+		if (rowMessage.getType() == 2) {
 			// content starts with a six-character type prefix
 			if (rowMessage.getContent().length() > 6) {
 				String code = rowMessage.getContent().substring(0, 6);

@@ -21,7 +21,7 @@ import com.selvolio.eggplant.adapter.FriendAdapter;
 import com.selvolio.eggplant.entity.MatchedPatient;
 import com.selvolio.eggplant.entity.im.FriendNotice;
 import com.selvolio.eggplant.network.RequestManager;
-import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.NoticeStore;
 import com.selvolio.eggplant.service.XmppConnectionManager;
 import com.selvolio.eggplant.util.LoadingDialog;
 
@@ -110,7 +110,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 			jid = notice.getFrom();
 			sendPresence(Presence.Type.subscribed,jid);//被请求方先同意对方的订阅
 			sendPresence(Presence.Type.subscribe,jid);//再向对方申请订阅,双方即成为好友
-			ChatHistoryStore.getInstance(activityContext).addMessage(notice.getFrom(),Integer.valueOf(0),"已经同意"+notice.getNickname()+"的好友申请");
+			NoticeStore.getInstance(activityContext).answerFriendRequests(notice.getFrom(),Integer.valueOf(0),"已经同意"+notice.getNickname()+"的好友申请");
 			Toast.makeText(activityContext, "已经同意"+notice.getNickname()+"的好友申请", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.btn_refuse_friend:
@@ -118,7 +118,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 			// Refusing sends only unsubscribed, with no subscribed reply.
 			sendPresence(Presence.Type.unsubscribed,jid);	
 			
-			ChatHistoryStore.getInstance(activityContext).addMessage(notice.getFrom(),Integer.valueOf(0),"已经拒绝"+notice.getNickname()+"的好友申请");
+			NoticeStore.getInstance(activityContext).answerFriendRequests(notice.getFrom(),Integer.valueOf(0),"已经拒绝"+notice.getNickname()+"的好友申请");
 			Toast.makeText(activityContext, "已经拒绝"+notice.getNickname()+"的好友申请", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.btn_relation_friend:

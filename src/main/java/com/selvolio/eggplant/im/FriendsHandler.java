@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.selvolio.eggplant.ExitApplication;
 import com.selvolio.eggplant.MsgActivity;
 import com.selvolio.eggplant.entity.im.ContactInfo;
-import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.NoticeStore;
 import com.selvolio.eggplant.network.ApiResponse;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ class FriendsHandler extends Handler {
 								 
 				 friendsActivity.sendPresence(org.jivesoftware.smack.packet.Presence.Type.subscribed, patient_username);
 				 friendsActivity.sendPresence(org.jivesoftware.smack.packet.Presence.Type.subscribe, patient_username);
-				 ChatHistoryStore.getInstance(friendsActivity.activityContext).updateNotice(friendsActivity.notice.getId(), 0, "已经同意" + friendsActivity.notice.getNickname() + "的好友申请");        
+				 NoticeStore.getInstance(friendsActivity.activityContext).updateNotice(friendsActivity.notice.getId(), 0, "已经同意" + friendsActivity.notice.getNickname() + "的好友申请");        
 				 Toast.makeText(friendsActivity.activityContext, "已经同意" + friendsActivity.notice.getNickname() + "的好友申请", Toast.LENGTH_LONG).show();
 		              
 		         Intent mIntent = new Intent();  

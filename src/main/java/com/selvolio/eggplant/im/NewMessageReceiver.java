@@ -19,7 +19,7 @@ class NewMessageReceiver extends BroadcastReceiver {
         IMMessage message = (IMMessage) intent.getParcelableExtra("immessage.key");
         if ("roster.newmessage".equals(action) && message.getSender().equals(host.targetId)) {
             this.host.messages.add(message);
-            host.showMessage(message);
+            host.saveLoginConfig(message);
             host.refreshMessages(this.host.messages);
         }
     }

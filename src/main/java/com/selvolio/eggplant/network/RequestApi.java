@@ -26,7 +26,7 @@ public class RequestApi {
         // Signed without session fields. signParams writes into the same map and returns it.
         params = (HashMap) signParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/user/CheckTel",params);
-        return ResponseParser.deleteResult(json);
+        return ResponseParser.parseCheckTelResult(json);
     }
 
     /** 注册获取验证码 */
@@ -34,14 +34,14 @@ public class RequestApi {
         // The cast back to HashMap holds because signParams returns the very map it was given.
         params = (HashMap) signParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/user/SMSSendRegisterCheckCode",params);
-        return ResponseParser.submitResult(json);
+        return ResponseParser.parseSendCheckCodeResult(json);
     }
 
     /** 验证注册验证码 */
     public Object checkRegisterCheckCode(HashMap params){
         params = (HashMap) signParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/user/CheckRegisterCheckCode",params);
-        return ResponseParser.confirmResult(json);
+        return ResponseParser.parseCheckCodeResult(json);
     }
 
     /** 注册提交 */
@@ -57,14 +57,14 @@ public class RequestApi {
         // registration calls above.
         params = (HashMap) signPatientParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/Patient/SetPatientRelation",params);
-        return ResponseParser.updateResult(json);
+        return ResponseParser.parsePatientRelationResult(json);
     }
 
     /** 获取关联患者列表 */
     public Object getPatientMatchingList(HashMap params){
         params = (HashMap) signPatientParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/Patient/GetPatientMatchingList",params);
-        return ResponseParser.parsePatientList(json);
+        return ResponseParser.parseMatchedPatientList(json);
     }
 
     /** 获取患者用户信息 */
@@ -229,14 +229,14 @@ public class RequestApi {
     public Object getPatientInterview(HashMap params){
         params = (HashMap) signPatientParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/patient/GetPatientInterview",params);
-        return ResponseParser.parsePatientDetail(json);
+        return ResponseParser.parseInterviewDetail(json);
     }
 
     /** 交流记录保存 */
     public Object setPatientInterview(HashMap params){
         params = (HashMap) signPatientParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/patient/SetPatientInterview",params);
-        return ResponseParser.cancelResult(json);
+        return ResponseParser.parseSetInterviewResult(json);
     }
 
     /** 获取处理状态列表 */
@@ -264,7 +264,7 @@ public class RequestApi {
     public Object setPatientProcess(HashMap params){
         params = (HashMap) signPatientParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/patient/SetPatientProcess",params);
-        return ResponseParser.saveResult(json);
+        return ResponseParser.parseSetProcessResult(json);
     }
 
     /** 获取待登记列表 */
@@ -280,7 +280,7 @@ public class RequestApi {
         // fields.
         params = (HashMap) signPatientParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/WorkerCenter/SetWorkerPwd",params);
-        return ResponseParser.closeResult(json);
+        return ResponseParser.parseSetPasswordResult(json);
     }
 
     /** 获取可选接诊医院 */
@@ -301,7 +301,7 @@ public class RequestApi {
     public Object getMessage(HashMap params){
         params = (HashMap) signPatientParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/WorkerCenter/GetMessage",params);
-        return ResponseParser.notifyResult(json);
+        return ResponseParser.parseGetMessageResult(json);
     }
 
     /** 获取个人工作信息 */
@@ -322,21 +322,21 @@ public class RequestApi {
     public Object setPatientBooking(HashMap params){
         params = (HashMap) signPatientParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/patient/SetPatientBooking",params);
-        return ResponseParser.sendResult(json);
+        return ResponseParser.parseSetBookingResult(json);
     }
 
     /** 设置当前接诊医院 */
     public Object setHospital(HashMap params){
         params = (HashMap) signPatientParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/WorkerCenter/SetHospital",params);
-        return ResponseParser.logoutResult(json);
+        return ResponseParser.parseSetHospitalResult(json);
     }
 
     /** 设置当前用户信息 */
     public Object setWorker(HashMap params){
         params = (HashMap) signPatientParams(params);
         String json = client.httpPost(ApiConfig.apiBaseUrl+"/WorkerCenter/SetWorker",params);
-        return ResponseParser.verifyResult(json);
+        return ResponseParser.parseSetWorkerResult(json);
     }
 
 

@@ -52,7 +52,7 @@ public class ResponseParser {
 	 * Checks only the ErrorCode of a reply and carries no payload on success. code is set only
 	 * when the call fails.
 	 */
-	public static Object verifyResult(String json){
+	public static Object parseSetWorkerResult(String json){
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String,Object> root = JSON.parseObject(json);
@@ -144,9 +144,9 @@ public class ResponseParser {
 	}
 
 	/**
-	 * Status-only reply, handled exactly as verifyResult.
+	 * Status-only reply, handled exactly as parseSetWorkerResult.
 	 */
-	public static Object confirmResult(String json) {
+	public static Object parseCheckCodeResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
@@ -168,9 +168,9 @@ public class ResponseParser {
 	}
 
 	/**
-	 * Status-only reply, handled exactly as verifyResult.
+	 * Status-only reply, handled exactly as parseSetWorkerResult.
 	 */
-	public static Object submitResult(String json) {
+	public static Object parseSendCheckCodeResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
@@ -192,9 +192,9 @@ public class ResponseParser {
 	}
 
 	/**
-	 * Status-only reply, handled exactly as verifyResult.
+	 * Status-only reply, handled exactly as parseSetWorkerResult.
 	 */
-	public static Object deleteResult(String json) {
+	public static Object parseCheckTelResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
@@ -216,9 +216,9 @@ public class ResponseParser {
 	}
 
 	/**
-	 * Status-only reply, handled exactly as verifyResult.
+	 * Status-only reply, handled exactly as parseSetWorkerResult.
 	 */
-	public static Object updateResult(String json) {
+	public static Object parsePatientRelationResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
@@ -243,7 +243,7 @@ public class ResponseParser {
 	 * Returns a List<MatchedPatient>, possibly empty. A missing or null patientList is accepted and yields
 	 * an empty list instead of an error. parsePatientPage, by contrast, requires the same key.
 	 */
-	public static Object parsePatientList(String json) {
+	public static Object parseMatchedPatientList(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
@@ -454,7 +454,7 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Status-only like verifyResult, except that success also stores 0 in code.
+	 * Status-only like parseSetWorkerResult, except that success also stores 0 in code.
 	 */
 	public static Object parseSuccessCode(String json) {
 		ApiResponse response = new ApiResponse();
@@ -577,7 +577,7 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Uses the same Patient mapping as parsePatientPage and parsePatientDetail, read from the
+	 * Uses the same Patient mapping as parsePatientPage and parseInterviewDetail, read from the
 	 * single "patient" object. That object is required.
 	 */
 	public static Object parsePatient(String json) {
@@ -1004,7 +1004,7 @@ public class ResponseParser {
 	 * object and the Doctor array. A missing part rejects the reply. Lookups are case-sensitive,
 	 * so "Patient" here and "patient" in parsePatient are different keys.
 	 */
-	public static Object parsePatientDetail(String json) {
+	public static Object parseInterviewDetail(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
@@ -1101,9 +1101,9 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Status-only reply, handled exactly as verifyResult.
+	 * Status-only reply, handled exactly as parseSetWorkerResult.
 	 */
-	public static Object cancelResult(String json) {
+	public static Object parseSetInterviewResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
@@ -1265,9 +1265,9 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Status-only reply, handled exactly as verifyResult.
+	 * Status-only reply, handled exactly as parseSetWorkerResult.
 	 */
-	public static Object saveResult(String json) {
+	public static Object parseSetProcessResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
@@ -1357,9 +1357,9 @@ public class ResponseParser {
 	
 	
 	/**
-	 * Status-only reply, handled exactly as verifyResult.
+	 * Status-only reply, handled exactly as parseSetWorkerResult.
 	 */
-	public static Object closeResult(String json) {
+	public static Object parseSetPasswordResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
@@ -1467,9 +1467,9 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Status-only reply, handled exactly as verifyResult.
+	 * Status-only reply, handled exactly as parseSetWorkerResult.
 	 */
-	public static Object notifyResult(String json) {
+	public static Object parseGetMessageResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
@@ -1600,9 +1600,9 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Status-only reply, handled exactly as verifyResult.
+	 * Status-only reply, handled exactly as parseSetWorkerResult.
 	 */
-	public static Object sendResult(String json) {
+	public static Object parseSetBookingResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);
@@ -1624,9 +1624,9 @@ public class ResponseParser {
 	}
 	
 	/**
-	 * Status-only reply, handled exactly as verifyResult.
+	 * Status-only reply, handled exactly as parseSetWorkerResult.
 	 */
-	public static Object logoutResult(String json) {
+	public static Object parseSetHospitalResult(String json) {
 		ApiResponse response = new ApiResponse();
 		try {
 			java.util.Map<String, Object> root = JSON.parseObject(json);

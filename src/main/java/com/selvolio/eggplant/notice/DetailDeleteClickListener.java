@@ -2,7 +2,7 @@ package com.selvolio.eggplant.notice;
 
 import android.view.View;
 
-import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.NoticeStore;
 
 class DetailDeleteClickListener implements View.OnClickListener {
 	
@@ -14,7 +14,7 @@ class DetailDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ChatHistoryStore.getInstance(activity.context).deleteById(activity.noticeId);
+		NoticeStore.getInstance(activity.context).deleteById(activity.noticeId);
 		activity.setResult(1);
 		activity.finish();
 	}

@@ -15,7 +15,7 @@ import com.selvolio.eggplant.LoginActivity;
 import com.selvolio.eggplant.R;
 import com.selvolio.eggplant.adapter.NoticeAdapter;
 import com.selvolio.eggplant.im.BaseActivity;
-import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.NoticeStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ public class MyNoticeActivity extends BaseActivity {
 	private TextView titleView;
 	private ListView listView = null;
 	private NoticeAdapter adapter = null;
-	private ChatHistoryStore store = null;
+	private NoticeStore store = null;
 	List notices = new ArrayList();
 	private NoticeReceiver receiver = null;
 
@@ -44,7 +44,7 @@ public class MyNoticeActivity extends BaseActivity {
 		receiver = new NoticeReceiver(this);
 
 		listView = (ListView) findViewById(R.id.my_notice_list);
-		store = ChatHistoryStore.getInstance(context);
+		store = NoticeStore.getInstance(context);
 		notices = store.getNotices(2);
 		adapter = new NoticeAdapter(context, notices);
 		listView.setAdapter(adapter);
@@ -86,7 +86,7 @@ public class MyNoticeActivity extends BaseActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.menu_clearall:
-			ChatHistoryStore.getInstance(context).clearAll();
+			NoticeStore.getInstance(context).clearAll();
 			reloadNotices();
 			break;
 		case R.id.menu_relogin:

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selvolio.eggplant.R;
 import com.selvolio.eggplant.entity.im.FriendNotice;
 import com.selvolio.eggplant.im.BaseActivity;
-import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.NoticeStore;
 
 public class SystemNoticeDetailActivity extends BaseActivity{
 
@@ -26,8 +26,8 @@ public class SystemNoticeDetailActivity extends BaseActivity{
 		backButton.setOnClickListener(new DetailBackClickListener(this));
 
 		noticeId = getIntent().getStringExtra("notice_id");
-		notice = ChatHistoryStore.getInstance(context).getNoticeById(noticeId);
-		ChatHistoryStore.getInstance(context).updateStatus(noticeId, Integer.valueOf(0));
+		notice = NoticeStore.getInstance(context).getNoticeById(noticeId);
+		NoticeStore.getInstance(context).updateStatus(noticeId, Integer.valueOf(0));
 		
 		titleView = (TextView) findViewById(R.id.tv_title);
 		titleView.setText("系统消息");

@@ -49,8 +49,8 @@ public class ChatMessageStore extends SQLiteOpenHelper {
 		values.put("msg_with", message.getSender());
 		values.put("content", message.getContent());
 		values.put("msg_time", message.getTime());
-		values.put("content_type", message.getMsgType());
-		values.put("direction", message.getFromType());
+		values.put("content_type", message.getType());
+		values.put("direction", message.getDirection());
 		getWritableDatabase().insert("im_msg", null, values);
 	}
 

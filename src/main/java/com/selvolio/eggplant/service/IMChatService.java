@@ -82,7 +82,7 @@ public class IMChatService extends Service {
 
 		User user = UserLookup.findUser(from, attached);
 		FriendNotice notice = new FriendNotice();
-		notice.setType(ChatHistoryStore.TYPE_CHAT);
+		notice.setType(NoticeStore.TYPE_CHAT);
 		notice.setStatus(1);
 		notice.setTitle("新消息");
 		notice.setContent(body);
@@ -90,7 +90,7 @@ public class IMChatService extends Service {
 		notice.setNoticeTo(StringUtils.parseBareAddress(packet.getTo()));
 		notice.setNoticeTime(message.getTime());
 		notice.setNickName(user == null ? IdCodec.getDisplayName(from) : user.getName());
-		String noticeId = ChatHistoryStore.getInstance(context).addNotice(notice);
+		String noticeId = NoticeStore.getInstance(context).addNotice(notice);
 
 		Intent intent = new Intent("roster.newmessage");
 		intent.putExtra("immessage.key", message);
@@ -100,7 +100,7 @@ public class IMChatService extends Service {
 
 		ChatView view = ConnectionManager.getInstance(null).getView();
 		if (view != null) {
-			view.navigate(R.drawable.ic_launcher, notice.getNickname() + ": " + body, body, ChatActivity.class, from);
+			view.showNotification(R.drawable.ic_launcher, notice.getNickname() + ": " + body, body, ChatActivity.class, from);
 		}
 	}
 

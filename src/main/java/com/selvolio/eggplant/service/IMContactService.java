@@ -101,7 +101,7 @@ public class IMContactService extends Service {
 	static void subscribeRequest(Context context, Presence presence) {
 		String from = StringUtils.parseBareAddress(presence.getFrom());
 		FriendNotice notice = new FriendNotice();
-		notice.setType(ChatHistoryStore.TYPE_FRIEND);
+		notice.setType(NoticeStore.TYPE_FRIEND);
 		notice.setStatus(1);
 		notice.setTitle("好友申请");
 		notice.setNickName(IdCodec.getDisplayName(from));
@@ -109,7 +109,7 @@ public class IMContactService extends Service {
 		notice.setNoticeFrom(from);
 		notice.setNoticeTo(StringUtils.parseBareAddress(presence.getTo()));
 		notice.setNoticeTime(CalendarUtils.format(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss"));
-		ChatHistoryStore.getInstance(context).addNotice(notice);
+		NoticeStore.getInstance(context).addNotice(notice);
 
 		Intent intent = new Intent("roster.subscribe");
 		intent.putExtra("roster.subscribe.from", from);

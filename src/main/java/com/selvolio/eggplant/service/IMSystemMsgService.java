@@ -52,7 +52,7 @@ public class IMSystemMsgService extends Service {
 
 	static void receive(Context context, Message message) {
 		FriendNotice notice = new FriendNotice();
-		notice.setType(ChatHistoryStore.TYPE_SYSTEM);
+		notice.setType(NoticeStore.TYPE_SYSTEM);
 		notice.setStatus(1);
 		notice.setTitle(message.getSubject() == null ? "系统消息" : message.getSubject());
 		notice.setContent(message.getBody());
@@ -60,7 +60,7 @@ public class IMSystemMsgService extends Service {
 		notice.setNoticeTo(StringUtils.parseBareAddress(message.getTo()));
 		notice.setNoticeTime(IMChatService.sentTime(message));
 		notice.setNickName("系统");
-		ChatHistoryStore.getInstance(context).addNotice(notice);
+		NoticeStore.getInstance(context).addNotice(notice);
 
 		Intent intent = new Intent("action_sys_msg");
 		intent.putExtra("notice", notice);

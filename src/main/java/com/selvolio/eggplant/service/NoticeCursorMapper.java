@@ -10,9 +10,9 @@ import com.selvolio.eggplant.entity.im.FriendNotice;
  */
 class NoticeCursorMapper implements RowMapper {
 
-  final ChatHistoryStore owner;
+  final NoticeStore owner;
 
-  NoticeCursorMapper(ChatHistoryStore store) {
+  NoticeCursorMapper(NoticeStore store) {
     owner = store;
   }
 

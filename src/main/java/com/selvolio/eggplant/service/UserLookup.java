@@ -44,7 +44,7 @@ public class UserLookup {
 		user.setName(entry.getName() == null ? IdCodec.getDisplayName(entry.getUser()) : entry.getName());
 		Presence presence = roster.getPresence(entry.getUser());
 		user.setOnline(presence.isAvailable());
-		user.setLoginName(presence.isAvailable() ? presence.getFrom() : entry.getUser());
+		user.setFullJid(presence.isAvailable() ? presence.getFrom() : entry.getUser());
 		return user;
 	}
 

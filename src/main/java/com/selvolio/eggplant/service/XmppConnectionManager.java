@@ -8,7 +8,7 @@ import org.jivesoftware.smackx.packet.OfflineMessageRequest;
 import org.jivesoftware.smackx.packet.SharedGroupsInfo;
 
 import com.selvolio.eggplant.config.ApiConfig;
-import com.selvolio.eggplant.entity.im.ChatTarget;
+import com.selvolio.eggplant.entity.im.LoginConfig;
 
 /**
  * Holds one connection for the process. The static config is replaced on every connect call.
@@ -36,7 +36,7 @@ public class XmppConnectionManager {
    * Replaces the stored connection with a new one built from the target's host, port and service
    * name. The previous connection is not disconnected here.
    */
-  public XMPPConnection connect(ChatTarget target) {
+  public XMPPConnection connect(LoginConfig target) {
     XMPPConnection.DEBUG_ENABLED = false;
     registerProviders(org.jivesoftware.smack.provider.ProviderManager.getInstance());
     connectionConfig = new ConnectionConfiguration(target.getXmppHost(), target.getXmppPort(),
@@ -115,7 +115,7 @@ public class XmppConnectionManager {
   }
 
   /**
-   * Never returns null, so MessageSender can send before connect has run.
+   * Never returns null, so VCardHelper can send before connect has run.
    */
   public XMPPConnection getConnection() {
     if (connection == null) {

@@ -18,11 +18,11 @@ import org.jivesoftware.smackx.packet.VCard;
 import com.selvolio.eggplant.MainTabActivity;
 import com.selvolio.eggplant.R;
 import com.selvolio.eggplant.view.ChatView;
-import com.selvolio.eggplant.entity.im.ChatTarget;
+import com.selvolio.eggplant.entity.im.LoginConfig;
 import com.selvolio.eggplant.entity.im.User;
 import com.selvolio.eggplant.service.ConnectionListener;
 import com.selvolio.eggplant.service.ConnectionManager;
-import com.selvolio.eggplant.service.MessageSender;
+import com.selvolio.eggplant.service.VCardHelper;
 import com.selvolio.eggplant.service.XmppConnectionManager;
 
 import java.util.Collection;
@@ -39,24 +39,24 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 	
 	private ChatView chatView;
 	
-	private ChatTarget target;
+	private LoginConfig target;
 	
 	private ProgressDialog progressDialog;
 	
-	private MessageSender messageSender;
+	private VCardHelper messageSender;
 	
 	private String loginName;
 	private User user;
 	
 	
-	public LoginTask(ChatView chatView,ChatTarget target,ProgressDialog progressDialog,boolean rememberLogin,String loginName){
+	public LoginTask(ChatView chatView,LoginConfig target,ProgressDialog progressDialog,boolean rememberLogin,String loginName){
 		this.chatView = chatView;
 		this.target = target;
 		this.progressDialog = progressDialog;
 		this.context = chatView.getContext();		
 		this.rememberLogin = rememberLogin;
 		this.loginName = loginName;	
-		messageSender = MessageSender.getInstance(context);
+		messageSender = VCardHelper.getInstance(context);
 	}
 	
 
@@ -167,12 +167,12 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 				VCard save = new VCard();
 				save.setNickName(loginName);
 				save.setField("MOBILE", loginName);
-				messageSender.sendPacket(save);				
+				messageSender.saveVCard(save);				
 			}
 			
 			intent.setClass(context, MainTabActivity.class);
-			chatView.showMessage(target);			
-			chatView.hideProgress();	
+			chatView.saveLoginConfig(target);			
+			chatView.startImServices();	
 			// context comes from chatView and is cast to Activity here, so chatView must belong to
 			// an Activity. finish() after startActivity keeps the login screen out of the back
 			// stack.

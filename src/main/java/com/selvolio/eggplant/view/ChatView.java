@@ -2,15 +2,15 @@ package com.selvolio.eggplant.view;
 
 import android.content.Context;
 
-import com.selvolio.eggplant.entity.im.ChatTarget;
+import com.selvolio.eggplant.entity.im.LoginConfig;
 
 /** 聊天登录的界面一方：LoginTask和各聊天服务通过它保存配置、启动服务、发出通知 */
 public interface ChatView {
 	Context getContext();
 
-	void showMessage(ChatTarget chatTarget);
+	void saveLoginConfig(LoginConfig chatTarget);
 
-	void hideProgress();
+	void startImServices();
 
-	void navigate(int icon, String tickerText, String text, Class klass, String from);
+	void showNotification(int icon, String tickerText, String text, Class klass, String from);
 }

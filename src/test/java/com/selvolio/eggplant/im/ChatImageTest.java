@@ -100,7 +100,7 @@ public class ChatImageTest extends ImTestBase {
 		}
 		IMMessage kept = (IMMessage) store.loadMessages(friend, 1, 1).get(0);
 		assertEquals(body, kept.getContent());
-		assertEquals(2, kept.getMsgType());
+		assertEquals(2, kept.getType());
 		assertNotNull(next(inbox, p -> body.equals(((Message) p).getBody())));
 		assertTrue(TestEnv.waitFor(() -> in[0] != null && in[0].isDone()));
 		assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(got.toPath()));

@@ -67,7 +67,7 @@ public class ChatTest extends ImTestBase {
 		ChatMessageStore store = ChatMessageStore.getInstance(chat);
 		IMMessage kept = (IMMessage) store.loadMessages(PATIENT, 1, 1).get(0);
 		assertEquals(question, kept.getContent());
-		assertEquals(0, kept.getFromType());
+		assertEquals(0, kept.getDirection());
 		Notification shown = shadowOf((NotificationManager) view.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
 		assertEquals(PATIENT, shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("to"));
 		// another patient's message is kept, but not shown in this chat
@@ -85,7 +85,7 @@ public class ChatTest extends ImTestBase {
 		assertNotNull(got);
 		IMMessage sent = (IMMessage) store.loadMessages(PATIENT, 1, 1).get(0);
 		assertEquals(answer, sent.getContent());
-		assertEquals(1, sent.getFromType());
+		assertEquals(1, sent.getDirection());
 		assertEquals(sent.getTime(), got.getProperty("immessage.time"));
 		assertEquals("", input.getText().toString());
 		assertTrue(find(list, R.id.formclient_row_msg, answer) > find(list, R.id.formclient_row_msg, question));

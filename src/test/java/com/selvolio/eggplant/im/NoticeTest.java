@@ -21,7 +21,7 @@ import com.selvolio.eggplant.TestEnv;
 import com.selvolio.eggplant.entity.im.FriendNotice;
 import com.selvolio.eggplant.notice.MyNoticeActivity;
 import com.selvolio.eggplant.notice.SystemNoticeDetailActivity;
-import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.NoticeStore;
 
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class NoticeTest extends ImTestBase {
-	private final ChatHistoryStore store = ChatHistoryStore.getInstance(RuntimeEnvironment.getApplication());
+	private final NoticeStore store = NoticeStore.getInstance(RuntimeEnvironment.getApplication());
 
 	/** The patient asks to be friends; returns the pending request the app stored. */
 	private FriendNotice request(XMPPConnection peer) {

@@ -20,7 +20,7 @@ import com.selvolio.eggplant.R;
 import com.selvolio.eggplant.TestEnv;
 import com.selvolio.eggplant.entity.im.FriendNotice;
 import com.selvolio.eggplant.entity.im.IMMessage;
-import com.selvolio.eggplant.service.ChatHistoryStore;
+import com.selvolio.eggplant.service.NoticeStore;
 import com.selvolio.eggplant.service.ChatMessageStore;
 import com.selvolio.eggplant.service.IMChatService;
 import com.selvolio.eggplant.service.ReConnectService;
@@ -47,7 +47,7 @@ public class XmppLoginTest extends ImTestBase {
 		assertEquals(ME + "/Smack", app().getUser());
 		assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(MainTabActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		// showMessage keeps what ReConnectService signs in with again
+		// saveLoginConfig keeps what ReConnectService signs in with again
 		assertEquals("10002", prefs.getString("username", null));
 		assertEquals(TestEnv.PASSWORD, prefs.getString("password", null));
 		assertEquals(5222, prefs.getInt("xmpp_port", 0));
@@ -73,7 +73,7 @@ public class XmppLoginTest extends ImTestBase {
 		Context app = RuntimeEnvironment.getApplication();
 		assertTrue(TestEnv.waitFor(() -> ChatMessageStore.getInstance(app).loadMessages("p20001@localhost", 1, 10).stream()
 				.anyMatch(m -> text.equals(((IMMessage) m).getContent()))));
-		assertTrue(TestEnv.waitFor(() -> ChatHistoryStore.getInstance(app).getNotices(2).stream()
+		assertTrue(TestEnv.waitFor(() -> NoticeStore.getInstance(app).getNotices(2).stream()
 				.anyMatch(n -> "p20001@localhost".equals(((FriendNotice) n).getFrom()) && ((FriendNotice) n).getType() == 1)));
 	}
 

@@ -79,7 +79,7 @@ public class FriendNotice implements Serializable, Comparable<FriendNotice> {
 		return status == null ? 0 : status.intValue();
 	}
 
-	public String getDate() {
+	public String getNoticeTime() {
 		return noticeTime;
 	}
 

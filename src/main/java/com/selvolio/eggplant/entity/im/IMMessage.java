@@ -39,7 +39,7 @@ public class IMMessage implements Parcelable, Comparable<IMMessage> {
 		this.time = time;
 	}
 
-	public int getFromType() {
+	public int getDirection() {
 		return direction;
 	}
 
@@ -47,7 +47,7 @@ public class IMMessage implements Parcelable, Comparable<IMMessage> {
 		this.direction = direction;
 	}
 
-	public int getMsgType() {
+	public int getType() {
 		return type;
 	}
 

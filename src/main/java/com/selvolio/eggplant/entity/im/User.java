@@ -40,11 +40,11 @@ public class User implements Parcelable {
 		this.account = account;
 	}
 
-	public String getLoginName() {
+	public String getFullJid() {
 		return loginName;
 	}
 
-	public void setLoginName(String loginName) {
+	public void setFullJid(String loginName) {
 		this.loginName = loginName;
 	}
 

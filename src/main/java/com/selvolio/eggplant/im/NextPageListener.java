@@ -2,10 +2,10 @@ package com.selvolio.eggplant.im;
 
 import android.view.View;
 
-class ChatHistoryLoadMoreListener implements View.OnClickListener {
+class NextPageListener implements View.OnClickListener {
 	final ChatHistoryActivity chatHistory;
 	
-	ChatHistoryLoadMoreListener(ChatHistoryActivity history) {
+	NextPageListener(ChatHistoryActivity history) {
 		this.chatHistory = history;
 	}
 

@@ -17,27 +17,27 @@ import java.util.List;
  * 通知表：好友申请（type 1）、系统消息（type 2）和收到的聊天消息（type 3，最近聊天和未读数由它算出）。
  * status 1 未读或待处理，0 已读或已处理。
  */
-public class ChatHistoryStore extends SQLiteOpenHelper {
+public class NoticeStore extends SQLiteOpenHelper {
 
 	public static final int TYPE_FRIEND = 1;
 	public static final int TYPE_SYSTEM = 2;
 	public static final int TYPE_CHAT = 3;
 
-	private static ChatHistoryStore instance = null;
+	private static NoticeStore instance = null;
 
 	private final Context appContext;
 
 	private final RowMapper noticeMapper = new NoticeCursorMapper(this);
 
-	private ChatHistoryStore(Context appContext) {
+	private NoticeStore(Context appContext) {
 		super(appContext, "im_notice.db", null, 1);
 		this.appContext = appContext;
 	}
 
 	/** One store per application context. */
-	public static synchronized ChatHistoryStore getInstance(Context context) {
+	public static synchronized NoticeStore getInstance(Context context) {
 		if (instance == null || instance.appContext != context.getApplicationContext()) {
-			instance = new ChatHistoryStore(context.getApplicationContext());
+			instance = new NoticeStore(context.getApplicationContext());
 		}
 		return instance;
 	}
@@ -89,7 +89,7 @@ public class ChatHistoryStore extends SQLiteOpenHelper {
 		values.put("notice_to", notice.getNoticeTo());
 		values.put("type", notice.getType());
 		values.put("status", notice.getStatus());
-		values.put("notice_time", notice.getDate());
+		values.put("notice_time", notice.getNoticeTime());
 		values.put("nick_name", notice.getNickname());
 		notice.setId(String.valueOf(db.insert("im_notice", null, values)));
 		return notice.getId();
@@ -124,7 +124,7 @@ public class ChatHistoryStore extends SQLiteOpenHelper {
 	}
 
 	/** Marks the friend requests from that contact with the new status and the text of the answer. */
-	public void addMessage(String from, Integer status, String content) {
+	public void answerFriendRequests(String from, Integer status, String content) {
 		update(status, content, "type=1 AND notice_from=?", from);
 	}
 

@@ -2,10 +2,10 @@ package com.selvolio.eggplant.im;
 
 import android.view.View;
 
-class ChatVoiceClickListener implements View.OnClickListener {
+class AddFileClickListener implements View.OnClickListener {
     final ChatActivity chatActivity;
     
-    ChatVoiceClickListener(ChatActivity activity) {
+    AddFileClickListener(ChatActivity activity) {
         this.chatActivity = activity;
     }
 

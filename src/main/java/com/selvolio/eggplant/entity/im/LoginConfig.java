@@ -1,7 +1,7 @@
 package com.selvolio.eggplant.entity.im;
 
 /** 聊天服务器登录配置，由BaseActivity.loadLoginConfig读出、showMessage存入"eim_login_set" */
-public class ChatTarget {
+public class LoginConfig {
 	private String xmppHost;
 	private int xmppPort;
 	private String xmppServiceName;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * View cache for a row with a title text and a content text.
  */
-class GuideHolder {
+class InterviewHolder {
 	final VisitAdapter2 adapter;
 	TextView titleView;
 	TextView contentView;
 
-	GuideHolder(VisitAdapter2 adapter) {
+	InterviewHolder(VisitAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 }

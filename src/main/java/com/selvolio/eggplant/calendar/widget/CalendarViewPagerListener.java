@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 /**
  * 翻页时报告新页面的月份
  */
-public class CalendarViewPagerLisenter implements ViewPager.OnPageChangeListener {
+public class CalendarViewPagerListener implements ViewPager.OnPageChangeListener {
 	private final CustomViewPagerAdapter adapter;
 
-	public CalendarViewPagerLisenter(CustomViewPagerAdapter adapter) {
+	public CalendarViewPagerListener(CustomViewPagerAdapter adapter) {
 		this.adapter = adapter;
 	}
 

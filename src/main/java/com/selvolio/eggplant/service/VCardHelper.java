@@ -9,11 +9,11 @@ import org.jivesoftware.smackx.packet.VCard;
 /**
  * 构造消息发送Packet
  */
-public class MessageSender {
+public class VCardHelper {
 
-  private static MessageSender instance = null;
+  private static VCardHelper instance = null;
 
-  private MessageSender() {
+  private VCardHelper() {
 
   }
 
@@ -21,9 +21,9 @@ public class MessageSender {
    * context is ignored. The single instance is created lazily without synchronisation, so first
    * use must come from one thread.
    */
-  public static MessageSender getInstance(Context context) {
+  public static VCardHelper getInstance(Context context) {
     if (instance == null) {
-      instance = new MessageSender();
+      instance = new VCardHelper();
     }
     return instance;
   }
@@ -31,12 +31,12 @@ public class MessageSender {
   /**
    * Returns null when XMPPException is thrown, so callers must handle a null result.
    */
-  public VCard sendPacket(VCard packet) {
+  public VCard saveVCard(VCard packet) {
     XMPPConnection connection = XmppConnectionManager.getInstance().getConnection();
     VCard msg = null;
     try {
       packet.save(connection);
-      msg = createPacket(packet.getJabberId());
+      msg = loadVCard(packet.getJabberId());
     } catch (XMPPException e) {
       e.printStackTrace();
     }
@@ -46,7 +46,7 @@ public class MessageSender {
   /**
    * Never returns null. If XMPPException is thrown, the new packet comes back as constructed.
    */
-  public VCard createPacket(String msg) {
+  public VCard loadVCard(String msg) {
     XMPPConnection connection = XmppConnectionManager.getInstance().getConnection();
     VCard packet = new VCard();
     try {
