@@ -43,7 +43,7 @@ public class AddReservationActivity extends BaseActivity implements
 
 	Context context2 = AddReservationActivity.this;
 
-	Map patientMap, reservationMap;
+	Map hourMap, minuteMap;
 
 	private RequestManager requestHelper = new RequestManager();
 

@@ -31,19 +31,19 @@ class AddReservationHandler extends Handler {
 				activity.workContents.clear();
 				WorkSchedule user = (WorkSchedule) responsea.payload;
 
-				activity.patientMap = user.getWorkHours();
+				activity.hourMap = user.getWorkHours();
 
 				activity.hourList.clear();
-				for (Map.Entry entry : (Set<Map.Entry>) activity.patientMap
+				for (Map.Entry entry : (Set<Map.Entry>) activity.hourMap
 						.entrySet()) {
 					activity.hourList.add((String) entry.getValue());
 				}
 				Collections.sort(activity.hourList);
 
-				activity.reservationMap = user.getWorkMinutes();
+				activity.minuteMap = user.getWorkMinutes();
 
 				activity.minuteList.clear();
-				for (Map.Entry entry : (Set<Map.Entry>) activity.reservationMap
+				for (Map.Entry entry : (Set<Map.Entry>) activity.minuteMap
 						.entrySet()) {
 					activity.minuteList.add((String) entry.getValue());
 				}

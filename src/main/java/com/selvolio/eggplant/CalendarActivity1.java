@@ -39,7 +39,7 @@ public class CalendarActivity1 extends BaseActivity {
 	
 	String selectedDate = null;
 
-	List items = new ArrayList();
+	List bookDates = new ArrayList();
 	
 	Context context4 = CalendarActivity1.this;
 

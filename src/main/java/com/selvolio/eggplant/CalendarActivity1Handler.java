@@ -30,10 +30,10 @@ class CalendarActivity1Handler extends Handler {
 				activity.planAdapter.setBookings(activity.planItems);
 				activity.planAdapter.notifyDataSetChanged();
 				// Date marks are refreshed only for a non-empty left list; otherwise the previous
-				// items and marks stay.
+				// bookDates and marks stay.
 				if (val.getBookDates() != null && val.getBookDates().size() > 0) {
-					activity.items = val.getBookDates();
-					activity.calendar.markDates(activity.items, 0);
+					activity.bookDates = val.getBookDates();
+					activity.calendar.markDates(activity.bookDates, 0);
 				}
 			} else {
 				String message = (String) r.payload;

@@ -1,7 +1,6 @@
 package com.selvolio.eggplant;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -32,7 +31,7 @@ public class CheckUpdateActivity extends Activity {
 	  super.onResume();
 	  ActivityTracker.onResume(this);
 	  // Registration runs on every resume, not once in onCreate.
-	  ExitApplication.getInstance().setContext((Context)this);
+	  ExitApplication.getInstance().setContext(this);
 	  ExitApplication.getInstance().addActivity(this);
 	}
 }

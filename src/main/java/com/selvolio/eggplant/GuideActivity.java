@@ -60,9 +60,8 @@ public class GuideActivity extends Activity implements IndexListener {
 	}
 
 	final void markGuideShown() {
-		// Uses the same preferences file and "isGuide" key that isGuideShown reads. Mode 0 keeps
-		// the file private to the app.
-		SharedPreferences settings = getSharedPreferences("yjkj", 0);
+		// Uses the same preferences file and "isGuide" key that isGuideShown reads.
+		SharedPreferences settings = getSharedPreferences("yjkj", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("isGuide", true);
 		editor.commit();
@@ -86,7 +85,7 @@ public class GuideActivity extends Activity implements IndexListener {
 	 * 已显示过引导页时返回true
 	 */
 	private boolean isGuideShown() {
-		SharedPreferences settings = getSharedPreferences("yjkj", 0);
+		SharedPreferences settings = getSharedPreferences("yjkj", MODE_PRIVATE);
 
 		return settings.getBoolean("isGuide", false);
 	}

@@ -1,5 +1,6 @@
 package com.selvolio.eggplant;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -22,19 +23,19 @@ class LoginHandler extends Handler {
 		case 0:
 			ApiResponse result = (ApiResponse) msg.obj;
 			if (result.loaded) {
-				LoginUser pat = (LoginUser) result.payload;
-				ExitApplication.getInstance().setUserInfo(pat.getWorker());
-				ExitApplication.getInstance().setUid(pat.getUid());
-				ExitApplication.getInstance().setAccessToken(pat.getAccessToken());
+				LoginUser loginUser = (LoginUser) result.payload;
+				ExitApplication.getInstance().setUserInfo(loginUser.getWorker());
+				ExitApplication.getInstance().setUid(loginUser.getUid());
+				ExitApplication.getInstance().setAccessToken(loginUser.getAccessToken());
 				ExitApplication.getInstance().setPassword(
 						this.activity.password);
 				SharedPreferences sp = this.activity.getSharedPreferences(
-						"askdoctor", 0);
+						"askdoctor", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("username", this.activity.userName);
 				editor.commit();
 				this.activity.imUserInfo.setPassword(this.activity.password);
-				this.activity.imUserInfo.setUsername(pat.getWorker().getId());
+				this.activity.imUserInfo.setUsername(loginUser.getWorker().getId());
 
 				LoginTask task = new LoginTask(this.activity,
 						this.activity.imUserInfo,
@@ -43,14 +44,14 @@ class LoginHandler extends Handler {
 			} else {
 				String errorMessage = (String) result.payload;
 				if (errorMessage != null)
-					Toast.makeText(this.activity.context5, errorMessage, 1)
+					Toast.makeText(this.activity.context5, errorMessage, Toast.LENGTH_LONG)
 							.show();
 				this.activity.progressDialog2.dismiss();
 			}
 			break;
 		case 3:
-			String updateUrl = (String) msg.obj;
-			new SoftUpdater(this.activity, false).checkUpdate(updateUrl);
+			String versionXml = (String) msg.obj;
+			new SoftUpdater(this.activity, false).checkUpdate(versionXml);
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class MachiningActivity extends Activity implements View.OnClickListener,
 	ArrayAdapter spinnerAdapter;
 	Context context = this;
 	RequestManager api = new RequestManager();
-	int totalCount;
+	int currentPage;
 	int totalPages;
 	int nextPage;
 	ArrayList processes = new ArrayList();

@@ -50,8 +50,8 @@ public class MachiningDetailActivity extends Activity {
 	ProcessDetail info;
 	Context context = this;
 	RequestManager api = new RequestManager();
-	ImageLoader loadingDialog;
-	String lastStatus = "";
+	ImageLoader imageLoader;
+	String tel = "";
 	private String status;
 	private ArrayList processStatuses = new ArrayList();
 	Map statusCodes = new HashMap();
@@ -72,7 +72,7 @@ public class MachiningDetailActivity extends Activity {
 		ExitApplication.getInstance().setContext(context);
 		ExitApplication.getInstance().addActivity(this);
 
-		loadingDialog = new ImageLoader(context);
+		imageLoader = new ImageLoader(context);
 
 		photoView = (CircularImage) findViewById(R.id.cover_user_photo_maching);
 		telButton = (ImageView) findViewById(R.id.iv_tel);
@@ -141,11 +141,11 @@ public class MachiningDetailActivity extends Activity {
 	}
 
 	/**
-	 * Builds one processing block for a contact: a fixed-width "加工n：" label with tooth positions,
+	 * Builds one processing block for a process item: a fixed-width "加工n：" label with tooth positions,
 	 * color number and content to its right. When flag is true, a 1-pixel divider is appended
 	 * below the block.
 	 */
-	final LinearLayout createProcessView(ProcessItem contact, boolean flag) {
+	final LinearLayout createProcessView(ProcessItem item, boolean flag) {
 		LinearLayout llProcess = new LinearLayout(this);
 		llProcess.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT));
@@ -159,7 +159,7 @@ public class MachiningDetailActivity extends Activity {
 		// The 120-pixel right-aligned label keeps every block's content column at the same offset.
 		LayoutParams ull = new LayoutParams(120, LayoutParams.WRAP_CONTENT);
 		TextView tvProcess = new TextView(this);
-		tvProcess.setText("加工" + contact.getId() + "：");
+		tvProcess.setText("加工" + item.getId() + "：");
 		tvProcess.setTextSize(17);
 		tvProcess.setTextColor(getResources().getColor(R.color.info_text1));
 		tvProcess.setGravity(Gravity.RIGHT);
@@ -242,7 +242,7 @@ public class MachiningDetailActivity extends Activity {
 		// The tooth place is a comma list of two-digit codes. The first digit picks the group and
 		// the second is the number shown. For example, "11,13,21,45" gives 左上 "1,3", 右上 "1", 左下
 		// "5" and an empty 右下.
-		String code = contact.getToothPlace();
+		String code = item.getToothPlace();
 		// A single code such as "11" is parsed as a list of one.
 		if (code != null && code.length() > 1) {
 			String[] codeArr = code.split(",");
@@ -319,10 +319,10 @@ public class MachiningDetailActivity extends Activity {
 		TextView tvColorContent = new TextView(this);
 		tvColorContent.setLayoutParams(ll2);
 		// Null or the text "null" hides only the value. The "色号：" label still shows.
-		if (contact.getToothPlaceType() == null || contact.getToothPlaceType().equals("null")) {
+		if (item.getToothPlaceType() == null || item.getToothPlaceType().equals("null")) {
 			tvColorContent.setVisibility(View.GONE);
 		} else {
-			tvColorContent.setText(contact.getToothPlaceType());
+			tvColorContent.setText(item.getToothPlaceType());
 			tvColorContent.setVisibility(View.VISIBLE);
 		}
 		tvColorContent.setTextColor(getResources().getColor(R.color.color3));
@@ -343,10 +343,10 @@ public class MachiningDetailActivity extends Activity {
 
 		TextView tvDetailContent = new TextView(this);
 		tvDetailContent.setLayoutParams(ll2);
-		if (contact.getProcessContent() == null || contact.getProcessContent().equals("null")) {
+		if (item.getProcessContent() == null || item.getProcessContent().equals("null")) {
 			tvDetailContent.setVisibility(View.GONE);
 		} else {
-			tvDetailContent.setText(contact.getProcessContent());
+			tvDetailContent.setText(item.getProcessContent());
 			tvDetailContent.setVisibility(View.VISIBLE);
 		}
 		tvDetailContent.setTextColor(getResources().getColor(R.color.color4));

@@ -26,22 +26,22 @@ class MachiningDetailHandler extends Handler {
 				this.activity.info = ((ProcessDetail) result.payload);
 				if (!this.activity.info.getImage().equals("null")) {
 					String string = this.activity.info.getImage();
-					this.activity.loadingDialog.loadImage(string, this.activity.photoView);
+					this.activity.imageLoader.loadImage(string, this.activity.photoView);
 				}else{
 					this.activity.photoView.setImageResource(R.drawable.avatar_patient);
 				}
-				this.activity.lastStatus = this.activity.info.getTel();
-				ArrayList contactList = this.activity.info.getItems();
-				if (contactList != null && contactList.size() > 0) {
-					int num = contactList.size();
+				this.activity.tel = this.activity.info.getTel();
+				ArrayList processItems = this.activity.info.getItems();
+				if (processItems != null && processItems.size() > 0) {
+					int num = processItems.size();
 					for (int i = 0; i < num; i++) {
 						if (i == num - 1) {
 							View view = this.activity.createProcessView(
-									(ProcessItem) contactList.get(i), false);
+									(ProcessItem) processItems.get(i), false);
 							this.activity.toothLayout.addView(view);
 						} else {
 							View view = this.activity.createProcessView(
-									(ProcessItem) contactList.get(i), true);
+									(ProcessItem) processItems.get(i), true);
 							this.activity.toothLayout.addView(view);
 						}
 					}

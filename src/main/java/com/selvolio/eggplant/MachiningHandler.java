@@ -32,11 +32,11 @@ class MachiningHandler extends Handler {
 				this.activity.processAdapter.setItems(this.activity.processes);
 				this.activity.processAdapter.notifyDataSetChanged();
 				this.activity.totalPages = items.getRange().getTotalPages();
-				this.activity.totalCount = items.getRange().getCurrentPage();
-				if (this.activity.totalCount == this.activity.totalPages) {
+				this.activity.currentPage = items.getRange().getCurrentPage();
+				if (this.activity.currentPage == this.activity.totalPages) {
 					this.activity.nextPage = 0;
 				} else {
-					this.activity.nextPage = (this.activity.totalCount + 1);
+					this.activity.nextPage = (this.activity.currentPage + 1);
 				}
 			} else {
 				String errorMessage = (String) result.payload;
@@ -104,11 +104,11 @@ class MachiningHandler extends Handler {
 							Toast.LENGTH_LONG).show();
 				}
 				this.activity.totalPages = items.getRange().getTotalPages();
-				this.activity.totalCount = items.getRange().getCurrentPage();
-				if (this.activity.totalCount == this.activity.totalPages) {
+				this.activity.currentPage = items.getRange().getCurrentPage();
+				if (this.activity.currentPage == this.activity.totalPages) {
 					this.activity.nextPage = 0;
 				} else {
-					this.activity.nextPage = (this.activity.totalCount + 1);
+					this.activity.nextPage = (this.activity.currentPage + 1);
 				}
 			} else {
 				String errorMessage = (String) result.payload;

@@ -30,26 +30,26 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 	private ImageView loginNameIcon,sexIcon,ageIcon,officeIcon,telIcon,emailIcon,btnBack;
 	EditText loginNameEt,telEt,emailEt;
 	private EditText officeEt,ageEt;
-	private TextView loginNameTv,sexTv,ageTv,officeTv,telTv,emailTv,patientName;
+	private TextView loginNameTv,sexTv,ageTv,officeTv,telTv,emailTv,workerCodeTv;
 	private RadioGroup rgSex;
 	RadioButton rbnMan,rbnWoman;
 	
 	private RequestManager apiClient = new RequestManager();
 	Context context = this;
 	/**
-	 * Mirrors the sex radio selection as "0" or "1". initPatient and the radio listener keep it in
+	 * Mirrors the sex radio selection as "0" or "1". initProfile and the radio listener keep it in
 	 * step, and it is sent as-is on save.
 	 */
 	String sex = "0";
 	Worker userInfo;
-	VCardHelper appDataHelper;
+	VCardHelper vCardHelper;
 	
 	//获取用户资料
-	private void initPatient(){
+	private void initProfile(){
 		userInfo = ExitApplication.getInstance().getUserInfo();
 		loginNameTv.setText(userInfo.getWorkerName());
 		loginNameEt.setText(userInfo.getWorkerName());
-		patientName.setText(userInfo.getWorkerCode());
+		workerCodeTv.setText(userInfo.getWorkerCode());
 		// Only the exact value "0" selects the first radio button. Any other value shows the
 		// second button and sets sex to "1".
 		if(userInfo.getSex().equals("0")){
@@ -228,13 +228,13 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
         officeTv = (TextView)findViewById(R.id.tv_office);
         telTv = (TextView)findViewById(R.id.tv_tel);
         emailTv = (TextView)findViewById(R.id.tv_email);
-        patientName = (TextView)findViewById(R.id.patient_names);
+        workerCodeTv = (TextView)findViewById(R.id.patient_names);
         
         
         
         // Must run after every findViewById above, because it writes into those views and reads
         // rbnMan and rbnWoman.
-        initPatient();
+        initProfile();
         
     	//设定上下文到全局变量
 		ExitApplication.getInstance().setContext(context);

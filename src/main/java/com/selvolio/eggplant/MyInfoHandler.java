@@ -24,13 +24,13 @@ class MyInfoHandler extends Handler {
 						Toast.LENGTH_LONG).show();
 				ExitApplication.getInstance().setUserInfo(
 						this.activity.userInfo);
-				this.activity.appDataHelper = VCardHelper
+				this.activity.vCardHelper = VCardHelper
 						.getInstance(this.activity.context);
 				String userName = ExitApplication.getInstance().getUserInfo().getId();
 				String JID = IdCodec.buildJid(userName,
 						this.activity.getResources().getString(
 								R.string.xmpp_service_name));
-				org.jivesoftware.smackx.packet.VCard packet = this.activity.appDataHelper
+				org.jivesoftware.smackx.packet.VCard packet = this.activity.vCardHelper
 						.loadVCard(JID);
 				packet.setNickName(
 						this.activity.loginNameEt.getText().toString());
@@ -38,7 +38,7 @@ class MyInfoHandler extends Handler {
 				packet.setField("MOBILE", tel);
 				String mail = this.activity.emailEt.getText().toString();
 				packet.setEmailHome(mail);
-				this.activity.appDataHelper.saveVCard(packet);
+				this.activity.vCardHelper.saveVCard(packet);
 			} else {
 				String errorMessage = (String) result.payload;
 				if (result.code == 2)

@@ -34,7 +34,7 @@ public class MyMessageActivity extends Activity implements View.OnClickListener,
 	 * and sends nothing.
 	 */
 	int nextPageIndex;
-	int loadedCount;
+	int currentPage;
 	
 	AdapterView.OnItemClickListener itemClickListener = new MyMessageItemListener(this);
 	

@@ -27,11 +27,11 @@ class MyMessageHandler extends Handler {
 						.setItems(this.activity.messages);
 				this.activity.messageAdapter.notifyDataSetChanged();
 				this.activity.pageCount = items.getRange().getTotalPages();
-				this.activity.loadedCount = items.getRange().getCurrentPage();
-				if (this.activity.loadedCount == this.activity.pageCount) {
+				this.activity.currentPage = items.getRange().getCurrentPage();
+				if (this.activity.currentPage == this.activity.pageCount) {
 					this.activity.nextPageIndex = 0;
 				} else {
-					this.activity.nextPageIndex = (this.activity.loadedCount + 1);
+					this.activity.nextPageIndex = (this.activity.currentPage + 1);
 				}
 			} else {
 				String errorMessage = (String) result.payload;
@@ -56,11 +56,11 @@ class MyMessageHandler extends Handler {
 							Toast.LENGTH_LONG).show();
 				}
 				this.activity.pageCount = items.getRange().getTotalPages();
-				this.activity.loadedCount = items.getRange().getCurrentPage();
-				if (this.activity.loadedCount == this.activity.pageCount) {
+				this.activity.currentPage = items.getRange().getCurrentPage();
+				if (this.activity.currentPage == this.activity.pageCount) {
 					this.activity.nextPageIndex = 0;
 				} else {
-					this.activity.nextPageIndex = (this.activity.loadedCount + 1);
+					this.activity.nextPageIndex = (this.activity.currentPage + 1);
 				}
 			} else {
 				String errorMessage = (String) result.payload;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -75,7 +76,7 @@ public class MyQRCode extends Activity implements View.OnClickListener {
 				if (matrix.get(x, y)) {
 					// Row-major index. With width 300, the module at x=5, y=2 lands at 2*300+5 =
 					// 605.
-					pixels[y * width + x] = 0xff000000;
+					pixels[y * width + x] = Color.BLACK;
 				}
 			}
 		}

@@ -21,11 +21,11 @@ class MySettingHandler extends Handler {
 		switch (message.what) {
 
 		case 3:
-			String clientNo = (String) message.obj;
+			String versionXml = (String) message.obj;
 			SoftUpdater softUpdater;
 			softUpdater = new SoftUpdater(activity, true);
 
-			softUpdater.checkUpdate(clientNo);
+			softUpdater.checkUpdate(versionXml);
 
 			break;
 		default:

@@ -35,8 +35,8 @@ public class PatientActivity extends Activity implements View.OnClickListener, A
 	private ImageView searchButton;// 搜索按钮
 	private XListView listView;// 显示列表
 	PatientAdapter adapter;// 内容加载适配器
-	int unusedInt1;
-	int unusedInt2;
+	int pageCount;
+	int currentPage;
 	int pageIndex;// 页数
 
 	Context context = this;

@@ -89,13 +89,13 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 	private TextView remark;
 
 	int pageIndex;
-	int consumePageCount;
-	int casePageCount;
+	int currentPage;
+	int pageCount;
 
 	TextView consumeAll;
 
 	LinearLayout checkLayout, xcheckLayout, diagnosisLayout, treatLayout,
-			diagnosisLayout1;
+			treatmentPlanLayout;
 
 	TextView caseItemTime, caseItemPerson, caseItemStatus, mainComplaint,
 			medicalHistory, pastHistory, doctorNum;
@@ -381,7 +381,7 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 		checkLayout = (LinearLayout) findViewById(R.id.lly_check);
 		xcheckLayout = (LinearLayout) findViewById(R.id.lly_xcheck);
 		diagnosisLayout = (LinearLayout) findViewById(R.id.lly_Diagnosis);
-		diagnosisLayout1 = (LinearLayout) findViewById(R.id.lly_Diagnosis1);
+		treatmentPlanLayout = (LinearLayout) findViewById(R.id.lly_Diagnosis1);
 		treatLayout = (LinearLayout) findViewById(R.id.lly_Treat);
 
 		if (patient.getImage().equals("null")) {

@@ -34,12 +34,12 @@ class PatientDetailHandler extends Handler {
                 activity.caseItems = group.getItems();
                 activity.caseAdapter.setItems(activity.caseItems);
                 activity.caseAdapter.notifyDataSetChanged();
-                activity.casePageCount = group.getRange().getTotalPages();
-                activity.consumePageCount = group.getRange().getCurrentPage();
-                if (activity.consumePageCount == activity.casePageCount) {
+                activity.pageCount = group.getRange().getTotalPages();
+                activity.currentPage = group.getRange().getCurrentPage();
+                if (activity.currentPage == activity.pageCount) {
                     activity.pageIndex = 0;
                 } else {
-                    activity.pageIndex = activity.consumePageCount + 1;
+                    activity.pageIndex = activity.currentPage + 1;
                 }
             } else {
             	String error = (String)response.payload;
@@ -62,12 +62,12 @@ class PatientDetailHandler extends Handler {
                 }else {
                     Toast.makeText(activity.context, "没有更多内容！", Toast.LENGTH_LONG).show();
                 }
-                activity.casePageCount = group2.getRange().getTotalPages();
-                activity.consumePageCount = group2.getRange().getCurrentPage();
-                if (activity.consumePageCount == activity.casePageCount) {
+                activity.pageCount = group2.getRange().getTotalPages();
+                activity.currentPage = group2.getRange().getCurrentPage();
+                if (activity.currentPage == activity.pageCount) {
                     activity.pageIndex = 0;
                 } else {
-                    activity.pageIndex = activity.consumePageCount + 1;
+                    activity.pageIndex = activity.currentPage + 1;
                 }
             } else {
 
@@ -87,12 +87,12 @@ class PatientDetailHandler extends Handler {
                 ArrayList visits  = visitsGroup.getItems();
                 activity.visitAdapter.setVisits(visits);
                 activity.visitAdapter.notifyDataSetChanged();
-                activity.casePageCount = visitsGroup.getRange().getTotalPages();
-                activity.consumePageCount = visitsGroup.getRange().getCurrentPage();
-                if (activity.consumePageCount == activity.casePageCount) {
+                activity.pageCount = visitsGroup.getRange().getTotalPages();
+                activity.currentPage = visitsGroup.getRange().getCurrentPage();
+                if (activity.currentPage == activity.pageCount) {
                     activity.pageIndex = 0;
                 } else {
-                    activity.pageIndex = activity.consumePageCount + 1;
+                    activity.pageIndex = activity.currentPage + 1;
                 }
             } else {
             	String error = (String)visitsresponse.payload;
@@ -115,12 +115,12 @@ class PatientDetailHandler extends Handler {
                 }else {
                     Toast.makeText(activity.context, "没有更多内容！", Toast.LENGTH_LONG).show();
                 }
-                activity.casePageCount = visitsGroup2.getRange().getTotalPages();
-                activity.consumePageCount = visitsGroup2.getRange().getCurrentPage();
-                if (activity.consumePageCount == activity.casePageCount) {
+                activity.pageCount = visitsGroup2.getRange().getTotalPages();
+                activity.currentPage = visitsGroup2.getRange().getCurrentPage();
+                if (activity.currentPage == activity.pageCount) {
                     activity.pageIndex = 0;
                 } else {
-                    activity.pageIndex = activity.consumePageCount + 1;
+                    activity.pageIndex = activity.currentPage + 1;
                 }
             } else {
             	String error = (String)visitsresponse2.payload;
@@ -169,7 +169,7 @@ class PatientDetailHandler extends Handler {
                 activity.checkLayout.removeAllViews();
                 activity.xcheckLayout.removeAllViews();
                 activity.diagnosisLayout.removeAllViews();
-                activity.diagnosisLayout1.removeAllViews();
+                activity.treatmentPlanLayout.removeAllViews();
                 ArrayList<CaseItem> annoList = bundle.getChecks();
                 if(annoList!=null&&annoList.size()>0){
                     for(int i=0; i<annoList.size(); i++){
@@ -211,7 +211,7 @@ class PatientDetailHandler extends Handler {
                         LinearLayout line = activity.buildCaseDetailView(annoList4.get(i));
                         params2.setMargins(0, 0, 0, 0);
                         line.setLayoutParams(params2);
-                        activity.diagnosisLayout1.addView(line);
+                        activity.treatmentPlanLayout.addView(line);
                     }
                 }
                 ArrayList<CaseItem> annoList5 = bundle.getTreatments();
@@ -244,12 +244,12 @@ class PatientDetailHandler extends Handler {
                 activity.consumeAdapter.setItems(activity.consumeItems);
                 activity.consumeAdapter.notifyDataSetChanged();
                 activity.consumeAll.setText(group4.getTotalPrice());
-                activity.casePageCount = group4.getRange().getTotalPages();
-                activity.consumePageCount = group4.getRange().getCurrentPage();
-                if (activity.consumePageCount == activity.casePageCount) {
+                activity.pageCount = group4.getRange().getTotalPages();
+                activity.currentPage = group4.getRange().getCurrentPage();
+                if (activity.currentPage == activity.pageCount) {
                     activity.pageIndex = 0;
                 } else {
-                    activity.pageIndex = activity.consumePageCount + 1;
+                    activity.pageIndex = activity.currentPage + 1;
                 }
             } else {
             	String error = (String)response4.payload;
@@ -274,12 +274,12 @@ class PatientDetailHandler extends Handler {
                 }
 
                 activity.consumeAll.setText(group5.getTotalPrice());
-                activity.casePageCount = group5.getRange().getTotalPages();
-                activity.consumePageCount = group5.getRange().getCurrentPage();
-                if (activity.consumePageCount == activity.casePageCount) {
+                activity.pageCount = group5.getRange().getTotalPages();
+                activity.currentPage = group5.getRange().getCurrentPage();
+                if (activity.currentPage == activity.pageCount) {
                     activity.pageIndex = 0;
                 } else {
-                    activity.pageIndex = activity.consumePageCount + 1;
+                    activity.pageIndex = activity.currentPage + 1;
                 }
             } else {
             	String error = (String)response5.payload;

@@ -28,9 +28,9 @@ class PatientHandler extends Handler{
                 activity.patients = user.getItems();
                 activity.adapter.setPatients(activity.patients);
                 activity.adapter.notifyDataSetChanged();
-                activity.unusedInt1 = user.getRange().getTotalPages();
-                activity.unusedInt2 = user.getRange().getCurrentPage();
-                activity.pageIndex = activity.unusedInt2 == activity.unusedInt1 ? 0 : activity.unusedInt2 + 1;
+                activity.pageCount = user.getRange().getTotalPages();
+                activity.currentPage = user.getRange().getCurrentPage();
+                activity.pageIndex = activity.currentPage == activity.pageCount ? 0 : activity.currentPage + 1;
             } else {
             	String msg1 = (String)response.payload;
             	if (response.code == 2) {
@@ -52,12 +52,12 @@ class PatientHandler extends Handler{
                 }else {
                     Toast.makeText(activity.context, "没有更多内容！", Toast.LENGTH_LONG).show();
                 }
-                activity.unusedInt1 = user2.getRange().getTotalPages();
-                activity.unusedInt2 = user2.getRange().getCurrentPage();
-                if (activity.unusedInt2 == activity.unusedInt1) {
+                activity.pageCount = user2.getRange().getTotalPages();
+                activity.currentPage = user2.getRange().getCurrentPage();
+                if (activity.currentPage == activity.pageCount) {
                     activity.pageIndex = 0;
                 } else {
-                    activity.pageIndex = activity.unusedInt2 + 1;
+                    activity.pageIndex = activity.currentPage + 1;
                 }
             } else {
             	String msg1 = (String)response2.payload;

@@ -43,8 +43,7 @@ class PhoneTextWatcher implements TextWatcher {
 				
 				activity.apiClient.checkTel(activity.context, activity.handler, 0, params);
 			}else{
-				// Duration 1 is the value of Toast.LENGTH_LONG.
-				Toast.makeText(activity.context, "手机号码格式不对", 1).show();
+				Toast.makeText(activity.context, "手机号码格式不对", Toast.LENGTH_LONG).show();
 			}
 			
 		} else {

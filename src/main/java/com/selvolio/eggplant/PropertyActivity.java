@@ -46,12 +46,12 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 
 	LinearLayout propertyLayout;
 
-	WidgetTracker widgetTracker;
+	WidgetTracker chartView;
 
-	TodayIncomeChart dataHelper;
-	MonthIncomeChart resourceHelper;
-	WeekIncomeChart timeHelper;
-	AllIncomeChart screenHelper;
+	TodayIncomeChart todayChart;
+	MonthIncomeChart monthChart;
+	WeekIncomeChart weekChart;
+	AllIncomeChart allChart;
 	
 	/**
 	 * Set only in onCreate, as "yyyy-MM-dd" of the moment the screen opened. Every tab reuses it,
@@ -65,7 +65,7 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 	private Handler handler = new PropertyHandler(this);
 	String[] incomeTypes = { "收入" };
 
-	WorkloadStatistic user;
+	WorkloadStatistic statistic;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_property);
@@ -86,10 +86,10 @@ public class PropertyActivity extends Activity implements View.OnClickListener {
 		
 		propertyLayout = (LinearLayout) findViewById(R.id.lly_property);
 
-		dataHelper = new TodayIncomeChart();
-		timeHelper = new WeekIncomeChart();
-		resourceHelper = new MonthIncomeChart();
-		screenHelper = new AllIncomeChart();
+		todayChart = new TodayIncomeChart();
+		weekChart = new WeekIncomeChart();
+		monthChart = new MonthIncomeChart();
+		allChart = new AllIncomeChart();
 
 		incomeView = (TextView) findViewById(R.id.tv_income);
 	         treatmentView = (TextView) findViewById(R.id.tv_treatment);

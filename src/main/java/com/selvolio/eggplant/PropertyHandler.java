@@ -23,25 +23,25 @@ class PropertyHandler extends Handler {
 		case 1:
 			response = (ApiResponse) msg.obj;
 			if (response.loaded) {
-				activity.user = (WorkloadStatistic) response.payload;
-				int size = activity.user.getValues().size();
+				activity.statistic = (WorkloadStatistic) response.payload;
+				int size = activity.statistic.getValues().size();
 				activity.propertyLayout.removeAllViews();
 				double[] doubleArr = new double[size];
 
 				for (int i = 0; i < size; i++) {
-					doubleArr[i] = ((Double) activity.user.getValues().get(i))
+					doubleArr[i] = activity.statistic.getValues().get(i)
 							.doubleValue();
 				}
 
-				activity.widgetTracker = activity.dataHelper.createChart(
+				activity.chartView = activity.todayChart.createChart(
 						activity.context, doubleArr, null, activity.incomeTypes,
 						"");
 
-				activity.widgetTracker
+				activity.chartView
 						.setOnClickListener(new FirstPropertyChartClickListener(
 								this));
 
-				activity.propertyLayout.addView(activity.widgetTracker);
+				activity.propertyLayout.addView(activity.chartView);
 			} else {
 				String msg1 = (String) response.payload;
 				if (response.code == 2) {
@@ -56,26 +56,26 @@ class PropertyHandler extends Handler {
 		case 2:
 			response = (ApiResponse) msg.obj;
 			if (response.loaded) {
-				activity.user = (WorkloadStatistic) response.payload;
+				activity.statistic = (WorkloadStatistic) response.payload;
 
 				activity.propertyLayout.removeAllViews();
-				int size2 = activity.user.getValues().size();
+				int size2 = activity.statistic.getValues().size();
 				double[] doubleArr = new double[size2];
 
 				for (int i = 0; i < size2; i++) {
-					doubleArr[i] = ((Double) activity.user.getValues().get(i))
+					doubleArr[i] = activity.statistic.getValues().get(i)
 							.doubleValue();
 				}
 
-				activity.widgetTracker = activity.timeHelper.createChart(
+				activity.chartView = activity.weekChart.createChart(
 						activity.context, doubleArr, null, activity.incomeTypes,
 						"");
 
-				activity.widgetTracker
+				activity.chartView
 						.setOnClickListener(new SecondPropertyChartClickListener(
 								this));
 
-				activity.propertyLayout.addView(activity.widgetTracker);
+				activity.propertyLayout.addView(activity.chartView);
 			} else {
 				String msg1 = (String) response.payload;
 				if (response.code == 2) {
@@ -90,25 +90,25 @@ class PropertyHandler extends Handler {
 		case 3:
 			response = (ApiResponse) msg.obj;
 			if (response.loaded) {
-				activity.user = (WorkloadStatistic) response.payload;
+				activity.statistic = (WorkloadStatistic) response.payload;
 				activity.propertyLayout.removeAllViews();
-				int size3 = activity.user.getValues().size();
+				int size3 = activity.statistic.getValues().size();
 				double[] doubleArr = new double[size3];
 
 				for (int i = 0; i < size3; i++) {
-					doubleArr[i] = ((Double) activity.user.getValues().get(i))
+					doubleArr[i] = activity.statistic.getValues().get(i)
 							.doubleValue();
 				}
 
-				activity.widgetTracker = activity.resourceHelper.createChart(
+				activity.chartView = activity.monthChart.createChart(
 						activity.context, doubleArr, null, activity.incomeTypes,
 						"");
 
-				activity.widgetTracker
+				activity.chartView
 						.setOnClickListener(new ThirdPropertyChartClickListener(
 								this));
 
-				activity.propertyLayout.addView(activity.widgetTracker);
+				activity.propertyLayout.addView(activity.chartView);
 			} else {
 				String msg1 = (String) response.payload;
 				if (response.code == 2) {
@@ -123,26 +123,26 @@ class PropertyHandler extends Handler {
 		case 4:
 			response = (ApiResponse) msg.obj;
 			if (response.loaded) {
-				activity.user = (WorkloadStatistic) response.payload;
+				activity.statistic = (WorkloadStatistic) response.payload;
 
 				activity.propertyLayout.removeAllViews();
-				int size4 = activity.user.getValues().size();
+				int size4 = activity.statistic.getValues().size();
 				double[] doubleArr = new double[size4];
 
 				for (int i = 0; i < size4; i++) {
-					doubleArr[i] = ((Double) activity.user.getValues().get(i))
+					doubleArr[i] = activity.statistic.getValues().get(i)
 							.doubleValue();
 				}
 
-				activity.widgetTracker = activity.screenHelper.createChart(
+				activity.chartView = activity.allChart.createChart(
 						activity.context, doubleArr, null, activity.incomeTypes,
 						"");
 
-				activity.widgetTracker
+				activity.chartView
 						.setOnClickListener(new FourthPropertyChartClickListener(
 								this));
 
-				activity.propertyLayout.addView(activity.widgetTracker);
+				activity.propertyLayout.addView(activity.chartView);
 			} else {
 				String msg1 = (String) response.payload;
 				if (response.code == 2) {
@@ -158,11 +158,11 @@ class PropertyHandler extends Handler {
 		}
 		if (!((ApiResponse) msg.obj).loaded)
 			return;
-		activity.incomeView.setText(activity.user.getTotalIncome());
-		activity.treatmentView.setText(activity.user.getTotalNumberTreatment());
-		activity.consumptionView.setText(activity.user.getPerCapitaConsumption());
-		activity.reservationRateView.setText(activity.user.getReservationRate());
-		activity.referralRateView.setText(activity.user.getReferralRate());
+		activity.incomeView.setText(activity.statistic.getTotalIncome());
+		activity.treatmentView.setText(activity.statistic.getTotalNumberTreatment());
+		activity.consumptionView.setText(activity.statistic.getPerCapitaConsumption());
+		activity.reservationRateView.setText(activity.statistic.getReservationRate());
+		activity.referralRateView.setText(activity.statistic.getReferralRate());
 
 	}
 

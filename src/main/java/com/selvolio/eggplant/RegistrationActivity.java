@@ -53,7 +53,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
  * Two-panel registration form. basicLayout shows first. codeLayout and registerSubmitButton
- * replace it only when showLayout2 is true. Location results arrive through onLocationChanged.
+ * replace it only when codeVerified is true. Location results arrive through onLocationChanged.
  */
 public class RegistrationActivity extends BaseActivity implements
 		View.OnClickListener, LocationListener {
@@ -92,7 +92,7 @@ public class RegistrationActivity extends BaseActivity implements
 	 * request and the city and county pickers. They are package-visible, so other classes in the
 	 * package can change them.
 	 */
-	boolean showLayout2 = false;
+	boolean codeVerified = false;
 	boolean canSendCode=false;
 	boolean cityEnabled = true;
 	boolean countyEnabled = true;
@@ -202,13 +202,13 @@ public class RegistrationActivity extends BaseActivity implements
 		if (type == 1) {
 			listView.setAdapter(new ProvinceAdapter(this, provinces));
 		} else if (type == 2) {
-			listView.setAdapter(new CityAdapter(this, ((ProvinceModel) provinces
-					.get(provinceIndex)).getCityList()));
+			listView.setAdapter(new CityAdapter(this, provinces
+					.get(provinceIndex).getCityList()));
 		} else if (type == 3) {
 			listView.setAdapter(new CountyAdapter(
 					this,
-					((CityModel) ((ProvinceModel) provinces.get(provinceIndex))
-							.getCityList().get(cityIndex)).getCountyList()));
+					provinces.get(provinceIndex)
+							.getCityList().get(cityIndex).getCountyList()));
 		}
 		listView.setOnItemClickListener(new PickerItemClickListener(this, type,
 				dialog));
@@ -247,18 +247,18 @@ public class RegistrationActivity extends BaseActivity implements
 			// its old value; in a matched province a city not in its list leaves the first city.
 			// The county index is never matched, so the county picker follows cityIndex only.
 			for (int i = 0; i < provinces.size(); i++) {
-				if (((ProvinceModel) provinces.get(i)).getProvince()
+				if (provinces.get(i).getProvince()
 						.equals(province)) {
 					provinceIndex = i;
 					break;
 				}
 			}
-			if (((ProvinceModel) provinces.get(provinceIndex)).getProvince().equals(province)) {
+			if (provinces.get(provinceIndex).getProvince().equals(province)) {
 				cityIndex = 0;
-				for (int i = 0; i < ((ProvinceModel) provinces
-						.get(provinceIndex)).getCityList().size(); i++) {
-					if (((CityModel) ((ProvinceModel) provinces
-							.get(provinceIndex)).getCityList().get(i))
+				for (int i = 0; i < provinces
+						.get(provinceIndex).getCityList().size(); i++) {
+					if (provinces
+							.get(provinceIndex).getCityList().get(i)
 							.getCity().equals(city)) {
 						cityIndex = i;
 						break;
@@ -354,11 +354,11 @@ public class RegistrationActivity extends BaseActivity implements
 		addressJson = sb.toString();
 		parseAddressXml(addressJson);
 
-		provinceButton.setText(((ProvinceModel) provinces.get(0)).getProvince());
-		cityButton.setText(((CityModel) ((ProvinceModel) provinces.get(0))
-				.getCityList().get(0)).getCity());
-		countyButton.setText(((CountyModel) ((CityModel) ((ProvinceModel) provinces
-				.get(0)).getCityList().get(0)).getCountyList().get(0))
+		provinceButton.setText(provinces.get(0).getProvince());
+		cityButton.setText(provinces.get(0)
+				.getCityList().get(0).getCity());
+		countyButton.setText(provinces
+				.get(0).getCityList().get(0).getCountyList().get(0)
 				.getCounty());
 		provinceIndex = 0;
 		cityIndex = 0;
@@ -439,7 +439,7 @@ public class RegistrationActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.btn_registration:
-			if (showLayout2) {
+			if (codeVerified) {
 				codeLayout.setVisibility(View.VISIBLE);
 				basicLayout.setVisibility(View.GONE);
 				registerButton.setVisibility(View.GONE);

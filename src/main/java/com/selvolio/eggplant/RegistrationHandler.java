@@ -45,9 +45,9 @@ class RegistrationHandler extends Handler {
             }
             break;
         case 2:
-            ApiResponse credits = (ApiResponse) msg.obj;
-            if (!credits.loaded) {
-                String error = (String) credits.payload;
+            response = (ApiResponse) msg.obj;
+            if (!response.loaded) {
+                String error = (String) response.payload;
                 if (error!=null)Toast.makeText(activity.context7, error, Toast.LENGTH_LONG).show();
             }
             break;
@@ -55,16 +55,16 @@ class RegistrationHandler extends Handler {
             response = (ApiResponse) msg.obj;
             if (response.loaded) {
                 activity.phoneEdit.setEnabled(false);
-                activity.showLayout2 = true;
+                activity.codeVerified = true;
             } else {
                 String error = (String) response.payload;
                 if (error!=null)Toast.makeText(activity.context7, error, Toast.LENGTH_LONG).show();
             }
             break;
         case 4:
-            ApiResponse summary = (ApiResponse) msg.obj;
-            if (summary.loaded) {
-                LoginUser user = (LoginUser) summary.payload;
+            response = (ApiResponse) msg.obj;
+            if (response.loaded) {
+                LoginUser user = (LoginUser) response.payload;
                 ExitApplication.getInstance().setUserInfo(user.getWorker());
                 ExitApplication.getInstance().setUid(user.getUid());
                 ExitApplication.getInstance().setAccessToken(user.getAccessToken());
@@ -86,7 +86,7 @@ class RegistrationHandler extends Handler {
                 new LoginTask(activity, activity.chatTarget, activity.progressDialog3, true, activity.phoneEdit.getText()
                         .toString()).execute(new String[0]);
             } else {
-                String error = (String) summary.payload;
+                String error = (String) response.payload;
                 if (error!=null)Toast.makeText(activity.context7, error, Toast.LENGTH_LONG).show();
             }
             break;

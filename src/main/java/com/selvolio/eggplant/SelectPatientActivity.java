@@ -31,8 +31,8 @@ public class SelectPatientActivity extends Activity implements
 	private TextView titleView;
 	private ImageView backButton;
 	private XListView listView;
-	int totalPages;
-	int totalCount;
+	int currentPage;
+	int pageCount;
 	/**
 	 * 0 means there is no further page. onLoadMore then only shows a message and stops the loading
 	 * indicator.

@@ -35,13 +35,13 @@ class SelectPatientHandler extends Handler {
 
 				// When page equals total, nextPage becomes 0. Otherwise page 2 of total 5 gives
 				// nextPage 3.
-				activity.totalCount = response.getRange().getTotalPages();
-				activity.totalPages = response.getRange().getCurrentPage();
+				activity.pageCount = response.getRange().getTotalPages();
+				activity.currentPage = response.getRange().getCurrentPage();
 
-				if (activity.totalPages == activity.totalCount) {
+				if (activity.currentPage == activity.pageCount) {
 					activity.nextPage = 0;
 				} else {
-					activity.nextPage = activity.totalPages + 1;
+					activity.nextPage = activity.currentPage + 1;
 				}
 			} else {
 				String message = (String) result.payload;
@@ -66,13 +66,13 @@ class SelectPatientHandler extends Handler {
 					Toast.makeText(activity, "没有更多内容！", Toast.LENGTH_LONG)
 							.show();
 				}
-				activity.totalCount = response.getRange().getTotalPages();
-				activity.totalPages = response.getRange().getCurrentPage();
+				activity.pageCount = response.getRange().getTotalPages();
+				activity.currentPage = response.getRange().getCurrentPage();
 
-				if (activity.totalPages == activity.totalCount) {
+				if (activity.currentPage == activity.pageCount) {
 					activity.nextPage = 0;
 				} else {
-					activity.nextPage = activity.totalPages + 1;
+					activity.nextPage = activity.currentPage + 1;
 				}
 			} else {
 				String message = (String) result.payload;

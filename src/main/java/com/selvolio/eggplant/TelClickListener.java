@@ -16,8 +16,8 @@ class TelClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.lastStatus != null && !activity.lastStatus.equals("null") && !activity.lastStatus.equals("")) {
-			Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + activity.lastStatus));
+		if (activity.tel != null && !activity.tel.equals("null") && !activity.tel.equals("")) {
+			Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + activity.tel));
 			activity.startActivity(phoneIntent);
 		} else {
 			Toast.makeText(activity.context, "没有电话号码", Toast.LENGTH_LONG).show();

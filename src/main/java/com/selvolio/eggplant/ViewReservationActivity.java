@@ -41,7 +41,7 @@ public class ViewReservationActivity extends Activity implements
 	RadioButton manButton, womanButton, comeButton, goButton;
 	Booking booking;
 	private Button saveButton;
-	Map<String, String> params, extraParams;
+	Map<String, String> workHours, workMinutes;
 	private RequestManager requester = new RequestManager();
 	Context context = this;
 	ArrayList hours = new ArrayList();

@@ -33,17 +33,17 @@ class ViewReservationHandler extends Handler {
 		case 2:
 			if (result.loaded) {
 				WorkSchedule response = (WorkSchedule) result.payload;
-				activity.params = response.getWorkHours();
+				activity.workHours = response.getWorkHours();
 				activity.hours.clear();
-				for (Map.Entry<String, String> entry : activity.params.entrySet()) {
+				for (Map.Entry<String, String> entry : activity.workHours.entrySet()) {
 					activity.hours.add(entry.getValue());
 				}
 				// Values sort as strings, so "10" comes before "9" unless zero-padded.
 				Collections.sort(activity.hours);
 
-				activity.extraParams = response.getWorkMinutes();
+				activity.workMinutes = response.getWorkMinutes();
 				activity.minutes.clear();
-				for (Map.Entry<String, String> entry : activity.extraParams
+				for (Map.Entry<String, String> entry : activity.workMinutes
 						.entrySet()) {
 					activity.minutes.add(entry.getValue());
 				}

@@ -43,7 +43,7 @@ public class VisitActivity extends Activity implements View.OnClickListener,
 
 	private ImageView selectButton;
 	int totalPages;
-	int loadedCount, pageIndex;
+	int currentPage, pageIndex;
 
 	Context context = this;
 	RequestManager requester = new RequestManager();

@@ -49,11 +49,11 @@ public class VisitDetailActivity extends Activity {
 	Interview interview;
 	ArrayAdapter spinnerAdapter;
 	Context context = this;
-	String selectedStatus = "";
+	String patientTel = "";
 	RequestManager requester = new RequestManager();
 	ArrayList<KeyValue> items = new ArrayList<KeyValue>();
-	String statusCode = "0";
-	String doctorName = "";
+	String isReturn = "0";
+	String doctorCode = "";
 	@SuppressLint("HandlerLeak")
 	Handler handler = new VisitDetailHandler(this);
 	ImageLoader imageLoader;

@@ -18,8 +18,8 @@ class VisitDetailCallListener implements OnClickListener {
 	public void onClick(View v) {
 		// The literal string "null" counts as no number, like null or empty, so those values show
 		// a toast instead of starting a call intent.
-		if(activity.selectedStatus!=null&&!activity.selectedStatus.equals("null")&&!activity.selectedStatus.equals("")){
-			Intent phoneIntent = new Intent("android.intent.action.CALL",Uri.parse("tel:"+activity.selectedStatus));
+		if(activity.patientTel!=null&&!activity.patientTel.equals("null")&&!activity.patientTel.equals("")){
+			Intent phoneIntent = new Intent("android.intent.action.CALL",Uri.parse("tel:"+activity.patientTel));
 			activity.startActivity(phoneIntent);
 		}else{
 			Toast.makeText(activity.context, "没有电话号码", Toast.LENGTH_LONG).show();

@@ -22,10 +22,10 @@ class VisitDetailDoctorListener implements OnItemSelectedListener {
 			long id) {
 		System.out.println(activity.doctorSpinner.getSelectedItem());
 		// Matches the displayed spinner value against each KeyValue and stores its key. With
-		// duplicate values the last match wins; with no match doctorName keeps its previous value.
+		// duplicate values the last match wins; with no match doctorCode keeps its previous value.
 		for(KeyValue item : (ArrayList<KeyValue>) activity.items){
 			if(item.getValue().equals(activity.doctorSpinner.getSelectedItem())){
-				activity.doctorName = item.getKey();
+				activity.doctorCode = item.getKey();
 			}
 		}
 	}

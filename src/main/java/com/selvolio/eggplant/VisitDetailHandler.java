@@ -56,7 +56,7 @@ class VisitDetailHandler extends Handler {
 
 				Patient patient = response.getPatient();
 				// The number that the call button dials.
-				activity.selectedStatus = patient.getTel();
+				activity.patientTel = patient.getTel();
 				// getImage must be non-null here. The literal text "null" selects the default
 				// avatar.
 				if (patient.getImage().equals("null")) {

@@ -17,15 +17,15 @@ class VisitDetailReturnListener implements OnItemSelectedListener {
 			long id) {
 		// The first spinner entry maps to status code "1"; every other position maps to "0".
 		if(pos==0){
-			activity.statusCode = "1";
+			activity.isReturn = "1";
 		}else{
-			activity.statusCode = "0";
+			activity.isReturn = "0";
 		}
 		
 	}
 
 	/**
-	 * Clearing the selection keeps the previous statusCode.
+	 * Clearing the selection keeps the previous isReturn.
 	 */
 	@Override
 	public void onNothingSelected(AdapterView<?> parent) {

@@ -20,8 +20,8 @@ class VisitDetailSubmitListener implements OnClickListener {
 		 HashMap<String, String> params = new HashMap<String, String>();
          params.put("Id", activity.interview.getId());
          params.put("InterviewUser", activity.visitPersonEdit.getText().toString());
-         params.put("DoctorCode", activity.doctorName);
-         params.put("IsReturn", activity.statusCode);
+         params.put("DoctorCode", activity.doctorCode);
+         params.put("IsReturn", activity.isReturn);
          params.put("Content", activity.visitContentEdit.getText().toString());
          params.put("Service", activity.serviceEdit.getText().toString());
          params.put("Quality", activity.qualityEdit.getText().toString());

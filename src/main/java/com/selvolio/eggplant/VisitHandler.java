@@ -36,12 +36,12 @@ class VisitHandler extends Handler {
 				// Equal page and total set pageIndex to 0. Otherwise page 3 of total 7 gives
 				// pageIndex 4.
 				activity.totalPages = response.getRange().getTotalPages();
-				activity.loadedCount = response.getRange().getCurrentPage();
+				activity.currentPage = response.getRange().getCurrentPage();
 
-				if (activity.loadedCount == activity.totalPages) {
+				if (activity.currentPage == activity.totalPages) {
 					activity.pageIndex = 0;
 				} else {
-					activity.pageIndex = activity.loadedCount + 1;
+					activity.pageIndex = activity.currentPage + 1;
 				}
 			} else {
 				String message = (String) result.payload;
@@ -68,12 +68,12 @@ class VisitHandler extends Handler {
 							Toast.LENGTH_LONG).show();
 				}
 				activity.totalPages = response.getRange().getTotalPages();
-				activity.loadedCount = response.getRange().getCurrentPage();
+				activity.currentPage = response.getRange().getCurrentPage();
 
-				if (activity.loadedCount == activity.totalPages) {
+				if (activity.currentPage == activity.totalPages) {
 					activity.pageIndex = 0;
 				} else {
-					activity.pageIndex = activity.loadedCount + 1;
+					activity.pageIndex = activity.currentPage + 1;
 				}
 			} else {
 				String message = (String) result.payload;

@@ -72,7 +72,7 @@ public class CalendarActivityTest {
 		List<String> expected = ids(bookings(today).getBookings());
 		assertTrue(expected.size() >= 3);
 		assertTrue(TestEnv.waitFor(() -> ids(c.planItems).equals(expected)));
-		assertTrue(c.items.contains(today.toString()));
+		assertTrue(c.bookDates.contains(today.toString()));
 		assertEquals("成功预约", ((TextView) c.planAdapter.getView(1, null, null).findViewById(R.id.status)).getText().toString());
 
 		// another day of this month with bookings

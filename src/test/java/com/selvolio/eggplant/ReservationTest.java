@@ -112,7 +112,7 @@ public class ReservationTest {
 		assertEquals("1", booking.getSex());
 		assertEquals("9:05", booking.getStartHour() + ":" + booking.getStartMinute());
 		assertEquals("11:05", booking.getEndHour() + ":" + booking.getEndMinute());
-		assertTrue(c.items.contains(day.toString()));
+		assertTrue(c.bookDates.contains(day.toString()));
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public abstract class BaseChatActivity extends BaseActivity {
     protected void sendMessage(String text, int type) throws XMPPException {
         String timeStr = CalendarUtils.format(Calendar.getInstance(),"yyyy-MM-dd HH:mm:ss");
         Message message = new Message();
-        message.setProperty("immessage.time", (Object) timeStr);
+        message.setProperty("immessage.time", timeStr);
         message.setBody(text);
 
         chatSession.sendMessage(message);

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -152,7 +153,7 @@ public class ChatActivity extends BaseChatActivity implements View.OnTouchListen
 
 		// A transparent cache hint stops the list from painting a solid background while
 		// scrolling.
-		chatList.setCacheColorHint(0);
+		chatList.setCacheColorHint(Color.TRANSPARENT);
 		adapter = new ChatMessageAdapter(this,this,getMessages(),chatList);
 		chatList.setAdapter(adapter);
 

@@ -73,21 +73,21 @@ class ChatMessageAdapter extends BaseAdapter {
 				.findViewById(R.id.formclient_row_msg);
 		ImageView contentimageView = (ImageView) convertView
 				.findViewById(R.id.iv_chatcontent);
-		contentimageView.setVisibility(8);
-		contentView.setVisibility(0);
+		contentimageView.setVisibility(View.GONE);
+		contentView.setVisibility(View.VISIBLE);
 		String isoTime = rowMessage.getTime();
 		Date time = DateParser.parse(isoTime);
 		String showTime = CalendarUtils.formatTime(time.getTime());
 
-		timeView.setVisibility(0);
+		timeView.setVisibility(View.VISIBLE);
 		timeView.setText(showTime);
 		if (rowMessage.getType() == 2) {
 			// content starts with a six-character type prefix
 			if (rowMessage.getContent().length() > 6) {
 				String code = rowMessage.getContent().substring(0, 6);
 				if (code.equals("image-")) {
-					contentimageView.setVisibility(0);
-					contentView.setVisibility(8);
+					contentimageView.setVisibility(View.VISIBLE);
+					contentView.setVisibility(View.GONE);
 					String img_message = rowMessage.getContent().substring(
 							6,
 							rowMessage.getContent().length());
@@ -121,8 +121,8 @@ class ChatMessageAdapter extends BaseAdapter {
 			} else {
 				contentView.setText(rowMessage.getContent());
 			}
-			contentimageView.setVisibility(8);
-			contentView.setVisibility(0);
+			contentimageView.setVisibility(View.GONE);
+			contentView.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}

@@ -28,7 +28,7 @@ public class FriendInfoActivity extends BaseActivity{
 	 * Kept as a field so requests and handlers can reach this activity as a Context.
 	 */
 	Context activityContext = this;
-	boolean loading = false;
+	boolean loaded = false;
 	
 	private Handler resultHandler= new FriendInfoHandler(this);
 	

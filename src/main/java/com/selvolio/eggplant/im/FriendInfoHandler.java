@@ -24,7 +24,7 @@ class FriendInfoHandler extends Handler{
 				if (activity.patient != null && !activity.patient.getTel().equals("null")) {		
 					activity.loginNameView.setText(activity.patient.getTel());
 				}
-				activity.loading = true;
+				activity.loaded = true;
 			}
 			break;
 		}

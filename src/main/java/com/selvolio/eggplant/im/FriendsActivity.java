@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.jivesoftware.smack.XMPPConnection;
-import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 
 import com.selvolio.eggplant.R;
@@ -48,7 +47,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 	 * Starts empty.
 	 */
 	ArrayList friends = new ArrayList();
-	MatchedPatient relation = null;
+	MatchedPatient selectedMatch = null;
 	
 	/**
 	 * Overwritten in onCreate by the "id" extra, which may be null.
@@ -79,7 +78,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 		Presence presence = new Presence(type);
 		presence.setTo(jid);
 		XMPPConnection con = XmppConnectionManager.getInstance().getConnection();
-		con.sendPacket((Packet) presence);
+		con.sendPacket(presence);
 	}
 	
 	@Override
@@ -122,9 +121,9 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 			Toast.makeText(activityContext, "已经拒绝"+notice.getNickname()+"的好友申请", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.btn_relation_friend:
-			// Does nothing until relation has been set.
-			if(relation  != null){
-				params.put("PatientId", relation.getId());
+			// Does nothing until selectedMatch has been set.
+			if(selectedMatch  != null){
+				params.put("PatientId", selectedMatch.getId());
 				params.put("PatientUserId", userId);
 				friendApi.setPatientRelation(activityContext, resultHandler, 2, params);
 			}

@@ -15,7 +15,7 @@ class FriendsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		friendsActivity.relation = (MatchedPatient) friendsActivity.friends.get(position);
+		friendsActivity.selectedMatch = (MatchedPatient) friendsActivity.friends.get(position);
 	}
 
 }

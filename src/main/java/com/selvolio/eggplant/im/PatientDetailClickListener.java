@@ -16,7 +16,7 @@ class PatientDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(friendInfo.loading == true && friendInfo.patient != null) {
+		if(friendInfo.loaded == true && friendInfo.patient != null) {
 		Intent  patientInfo = new Intent();
 		patientInfo.setClass(friendInfo.activityContext, PatientDetailActivity.class);
 		Bundle bundle = new Bundle();

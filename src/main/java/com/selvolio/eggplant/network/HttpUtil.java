@@ -12,6 +12,7 @@ import javax.net.ssl.HostnameVerifier;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -78,7 +79,7 @@ public class HttpUtil {
 			HttpResponse response = mHttpClient.execute(request);
 			int statusCode = response.getStatusLine().getStatusCode();
 			Log.d("httpGet","statusCode-->"+statusCode);
-			if(statusCode == 200){
+			if(statusCode == HttpStatus.SC_OK){
 				HttpEntity entity = response.getEntity();
 				if(entity != null){
 					String result = EntityUtils.toString(entity);

@@ -401,7 +401,7 @@ public class ResponseParser {
 		        Map<String,String> workHours = new HashMap<String, String>();
 		        Iterator<String> it = yunpanObj.keys();
 		        while (it.hasNext()) {
-		          String s = (String) it.next();
+		          String s = it.next();
 		          System.out.println(s + ":" + yunpanObj.get(s));
 		          // Every value must be a JSON string. A number such as 8 arrives as an Integer,
 		          // fails the cast and rejects the whole reply.
@@ -416,7 +416,7 @@ public class ResponseParser {
 		        Map<String,String> workMinutes = new HashMap<String, String>();
 		        Iterator<String> it2 = open2.keys();
 		        while (it2.hasNext()) {
-		        	String s2 = (String) it2.next();
+		        	String s2 = it2.next();
 		        	System.out.println(s2 + ":" + open2.get(s2));
 		        	workMinutes.put(s2, (String) open2.get(s2));
 		        }
@@ -1552,7 +1552,7 @@ public class ResponseParser {
 		        Map<String,String> workHours = new HashMap<String, String>();
 		        Iterator<String> it = yunpanObj.keys();
 		        while (it.hasNext()) {
-		          String s = (String) it.next();
+		          String s = it.next();
 		          System.out.println(s + ":" + yunpanObj.get(s));
 		          workHours.put(s, (String) yunpanObj.get(s));
 		        }
@@ -1564,7 +1564,7 @@ public class ResponseParser {
 		        Map<String,String> workMinutes = new HashMap<String, String>();
 		        Iterator<String> it2 = open2.keys();
 		        while (it2.hasNext()) {
-		        	String s2 = (String) it2.next();
+		        	String s2 = it2.next();
 		        	System.out.println(s2 + ":" + open2.get(s2));
 		        	workMinutes.put(s2, (String) open2.get(s2));
 		        }

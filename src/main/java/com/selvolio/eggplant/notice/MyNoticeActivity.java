@@ -45,14 +45,14 @@ public class MyNoticeActivity extends BaseActivity {
 
 		listView = (ListView) findViewById(R.id.my_notice_list);
 		store = NoticeStore.getInstance(context);
-		notices = store.getNotices(2);
+		notices = store.getNotices(NoticeStore.TYPE_SYSTEM);
 		adapter = new NoticeAdapter(context, notices);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
 	}
 
 	final void reloadNotices() {
-		notices = store.getNotices(2);
+		notices = store.getNotices(NoticeStore.TYPE_SYSTEM);
 		Collections.sort(notices);
 		adapter.setItems(notices);
 		adapter.notifyDataSetChanged();

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
-import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.XMPPError;
 import org.jivesoftware.smackx.packet.VCard;
@@ -25,7 +24,6 @@ import com.selvolio.eggplant.service.ConnectionManager;
 import com.selvolio.eggplant.service.VCardHelper;
 import com.selvolio.eggplant.service.XmppConnectionManager;
 
-import java.util.Collection;
 
 /**
  * 登录任务类
@@ -83,15 +81,15 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
 			ConnectionManager.getInstance(this.chatView).bind(connection);				
 			
 			Presence presence = new Presence(Presence.Type.available);
-			connection.sendPacket((Packet) presence);
+			connection.sendPacket(presence);
 			
 			// The one unavailable presence object is reused: setTo overwrites its recipient before
 			// each send, so every entry gets its own copy.
 			if(target.isNovisible()){
 				Presence offline = new Presence(Presence.Type.unavailable);
-				for(RosterEntry entry:(Collection<RosterEntry>) connection.getRoster().getEntries()){	
+				for(RosterEntry entry:connection.getRoster().getEntries()){	
 					offline.setTo(entry.getUser());
-					connection.sendPacket((Packet) offline);
+					connection.sendPacket(offline);
 				}
 			}
 			
