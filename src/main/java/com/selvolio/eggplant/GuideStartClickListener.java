@@ -20,8 +20,7 @@ class GuideStartClickListener implements View.OnClickListener {
 			activity.scrollLayout.setVisibility(View.GONE);
 			activity.indicatorLayout.setVisibility(View.GONE);
 			activity.mainLayout.setBackgroundResource(R.drawable.login_bg);
-			Intent localIntent2 = new Intent(activity, LoginActivity.class);
-			activity.startActivity(localIntent2);
+			activity.startActivity(new Intent(activity, LoginActivity.class));
 			activity.markGuideShown();
 			activity.finish();
 			break;

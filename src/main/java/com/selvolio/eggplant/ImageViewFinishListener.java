@@ -9,7 +9,7 @@ class ImageViewFinishListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		this.activity.finish();
 	}
 }

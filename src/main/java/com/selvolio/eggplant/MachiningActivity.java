@@ -136,8 +136,8 @@ public class MachiningActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Positions 0 and size()+1 are the extra rows before and after the data. Data row n is
 		// processes index n - 1, so position 3 opens processes.get(2).
 		if (position == 0 || position == processes.size() + 1) {

@@ -57,10 +57,10 @@ class MachiningHandler extends Handler {
 				params.put("PageIndex", "1");
 				String defaultStatus = null;
 				ArrayList statuses = new ArrayList();
-				Iterator localIterator = this.activity.processStatuses
+				Iterator iterator = this.activity.processStatuses
 						.iterator();
-				while (localIterator.hasNext()) {
-					ProcessStatus status = (ProcessStatus) localIterator
+				while (iterator.hasNext()) {
+					ProcessStatus status = (ProcessStatus) iterator
 							.next();
 					this.activity.statusCodes.put(status.getRemark(),
 							status.getStatus());

@@ -10,9 +10,9 @@ class MsgDeleteListener implements DialogInterface.OnClickListener {
 	final MsgActivity activity;
 	private final User user;
 
-	MsgDeleteListener(MsgActivity activity, User tag) {
+	MsgDeleteListener(MsgActivity activity, User user) {
 		this.activity = activity;
-		this.user = tag;
+		this.user = user;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

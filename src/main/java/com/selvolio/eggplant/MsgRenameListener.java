@@ -10,10 +10,10 @@ class MsgRenameListener implements DialogInterface.OnClickListener {
 	private final EditText text;
 	private final User user;
 
-	MsgRenameListener(MsgActivity activity, EditText editText, User tag) {
+	MsgRenameListener(MsgActivity activity, EditText editText, User user) {
 		this.activity = activity;
 		this.text = editText;
-		this.user = tag;
+		this.user = user;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -71,10 +71,10 @@ public class PatientActivity extends Activity implements View.OnClickListener, A
 		HashMap params = new HashMap();
 		params.put("PageSize", "10");
 		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getHospitalCode());
-		// A pageIndex of 0 means no further page. Show a long toast (1 is Toast.LENGTH_LONG), stop
+		// A pageIndex of 0 means no further page. Show a long toast, stop
 		// the indicators, and send no request.
 		if (this.pageIndex == 0) {
-			Toast.makeText(this.context, "没有更多内容！", 1).show();
+			Toast.makeText(this.context, "没有更多内容！", Toast.LENGTH_LONG).show();
 
 			resetListView();
 
@@ -98,8 +98,8 @@ public class PatientActivity extends Activity implements View.OnClickListener, A
 		}
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_patient);
 		this.titleView = ((TextView) findViewById(R.id.tv_title));
 		this.titleView.setText("患者列表");
@@ -117,29 +117,29 @@ public class PatientActivity extends Activity implements View.OnClickListener, A
 		this.searchButton = ((ImageView) findViewById(R.id.iv_select_btn));
 		this.searchButton.setOnClickListener(this);
 		// Same request as onRefresh(), so the list fills when the screen opens.
-		HashMap localHashMap = new HashMap();
-		localHashMap.put("PageSize", "10");
-		localHashMap.put("PageIndex", "1");
-		localHashMap.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getHospitalCode());
-		this.requester.getPatientList(this.context, this.handler, 0, localHashMap);
+		HashMap params = new HashMap();
+		params.put("PageSize", "10");
+		params.put("PageIndex", "1");
+		params.put("HospitalCode", ExitApplication.getInstance().getUserInfo().getHospitalCode());
+		this.requester.getPatientList(this.context, this.handler, 0, params);
 		// Registers this screen with the application so it can be reached and closed from there.
 		ExitApplication.getInstance().setContext(this.context);
 		ExitApplication.getInstance().addActivity(this);
 	}
 
-	public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// position 0 is the list header, size() + 1 the footer
-		if ((paramInt == 0) || (paramInt == this.patients.size() + 1)) {
+		if ((position == 0) || (position == this.patients.size() + 1)) {
 			return;
 		}
-		Intent localIntent = new Intent();
-		localIntent.setClass(this, PatientDetailActivity.class);
-		Bundle localBundle = new Bundle();
+		Intent intent = new Intent();
+		intent.setClass(this, PatientDetailActivity.class);
+		Bundle extras = new Bundle();
 		// Shifting by one skips the header. Entries in patients must be Parcelable, or this cast
 		// throws.
-		localBundle.putParcelable("patient", (Parcelable) this.patients.get(paramInt - 1));
-		localIntent.putExtras(localBundle);
-		startActivity(localIntent);
+		extras.putParcelable("patient", (Parcelable) this.patients.get(position - 1));
+		intent.putExtras(extras);
+		startActivity(intent);
 	}
 
 	public void onPause() {

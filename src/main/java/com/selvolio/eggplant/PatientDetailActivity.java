@@ -478,14 +478,14 @@ public class PatientDetailActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg) {
+	public void onClick(View v) {
 		HashMap data = new HashMap();
 		data.put("PageSize", "10");
 		data.put("PageIndex", "1");
 		data.put("PatientCode", patient.getPatientCode());
 		// Each tab shows its own layout and hides the rest, including the case item layout. That
 		// layout has no tab, so any tab click leaves it.
-		switch (arg.getId()) {
+		switch (v.getId()) {
 		case R.id.tv_person:
 			personLayout.setVisibility(View.VISIBLE);
 			caseLayout.setVisibility(View.GONE);

@@ -137,14 +137,14 @@ class PatientDetailHandler extends Handler {
             if (response3.loaded) {
 
                 CaseDetail bundle = (CaseDetail)response3.payload;
-                PatientCase messageObj = bundle.getPatientCase();
-                activity.caseItemPerson.setText(messageObj.getPatientName());
-               if(messageObj.getCaseType()!=null && messageObj.getCaseType().equals("0")){
+                PatientCase patientCase = bundle.getPatientCase();
+                activity.caseItemPerson.setText(patientCase.getPatientName());
+               if(patientCase.getCaseType()!=null && patientCase.getCaseType().equals("0")){
                    activity.caseItemStatus.setText("初诊");
                }else {
                    activity.caseItemStatus.setText("复诊");
                }
-                String time = messageObj.getAddDateTime();
+                String time = patientCase.getAddDateTime();
                 if(time!=null && time.indexOf("T")!=-1){
                     String[] time2 = time.split("T");
                     String hour = "";
@@ -156,14 +156,14 @@ class PatientDetailHandler extends Handler {
 
                     activity.caseItemTime.setText(time2[0]+" "+hour);
                 }
-              if(!messageObj.getMainSuit().equals("null")){
-                  activity.mainComplaint.setText(messageObj.getMainSuit());
+              if(!patientCase.getMainSuit().equals("null")){
+                  activity.mainComplaint.setText(patientCase.getMainSuit());
               }
-                if(!messageObj.getMedicalHistory().equals("null")){
-                    activity.medicalHistory.setText(messageObj.getMedicalHistory());
+                if(!patientCase.getMedicalHistory().equals("null")){
+                    activity.medicalHistory.setText(patientCase.getMedicalHistory());
                 }
-               if(!messageObj.getPastHistory().equals("null")){
-                   activity.pastHistory.setText(messageObj.getPastHistory());
+               if(!patientCase.getPastHistory().equals("null")){
+                   activity.pastHistory.setText(patientCase.getPastHistory());
                }
                 activity.treatLayout.removeAllViews();
                 activity.checkLayout.removeAllViews();

@@ -24,8 +24,8 @@ class PatientDetailItemClickListener implements
         // the first and the last rows are the list's header and footer
         if(position!=0&&position!=(activity.caseItems.size() + 1)){
             HashMap params = new HashMap();
-            PatientCase chatMessage = (PatientCase) activity.caseItems.get(position-1);
-            params.put("CaseCode", chatMessage.getCaseCode());
+            PatientCase patientCase = (PatientCase) activity.caseItems.get(position-1);
+            params.put("CaseCode", patientCase.getCaseCode());
             activity.requestHelper.getPatientCase(activity.context, activity.messageHandler, 5, params);
             activity.personLayout.setVisibility(View.GONE);
             activity.caseLayout.setVisibility(View.GONE);

@@ -39,14 +39,14 @@ public class SelectTimeActivity extends Activity {
 	int day;
 	String currentDate = "";
 	String pickedDate;
-	String selectedDate = "";
+	String today = "";
 	String currentTime = "";
 	ArrayList<String> hours, minutes;
 	String pickedHour, pickedMinute;
-	boolean timeChanged = false;
+	boolean dateAllowed = false;
 
 	/**
-	 * Both formats use the default locale and time zone. currentDate and selectedDate both start
+	 * Both formats use the default locale and time zone. currentDate and today both start
 	 * as today's "yyyy-MM-dd" string, and currentTime as a 24-hour "HH:mm" string.
 	 */
 	@SuppressLint("SimpleDateFormat")
@@ -63,7 +63,7 @@ public class SelectTimeActivity extends Activity {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");// 设置日期格式
 		Date curDate = new Date(System.currentTimeMillis());
 		currentDate = dateFormat.format(curDate);
-		selectedDate = dateFormat.format(curDate);
+		today = dateFormat.format(curDate);
 		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");// 设置时间格式
 		currentTime = timeFormat.format(curDate);
 
@@ -84,8 +84,8 @@ public class SelectTimeActivity extends Activity {
 		// 保存的月份从1开始，DatePicker使用从0开始的月份
 		month = calendar.get(Calendar.MONTH) + 1;
 		day = calendar.get(Calendar.DAY_OF_MONTH);
-		// The picker starts on today and its listener receives later changes. The year, month and
-		// day fields keep the values read here.
+		// The picker starts on today; SelectDateChangeListener updates year, month and day when
+		// the date changes.
 		datePicker.init(year, calendar.get(Calendar.MONTH), day,
 				new SelectDateChangeListener(SelectTimeActivity.this));
 		timePicker

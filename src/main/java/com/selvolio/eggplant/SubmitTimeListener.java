@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Returns the picked date and time to the caller only when the date is not before selectedDate.
+ * Returns the picked date and time to the caller only when the date is not before today.
  */
 class SubmitTimeListener implements View.OnClickListener {
 
@@ -19,9 +19,9 @@ class SubmitTimeListener implements View.OnClickListener {
 	public void onClick(View v) {
 		System.out.println(String.valueOf(activity.year) + "    " + activity.month + "    "
 				+ activity.day);
-		// 所选日期不得早于 selectedDate（年-月-日）
-		String[] times = activity.selectedDate.split("-");
-		// selectedDate needs three numeric parts split by "-", or parsing throws. Year, then
+		// 所选日期不得早于今天（年-月-日）
+		String[] times = activity.today.split("-");
+		// today needs three numeric parts split by "-", or parsing throws. Year, then
 		// month, then day are compared, and the same day passes. For Y-5-10, Y-5-10 passes and
 		// Y-5-9 does not. Hour and minute play no part.
 		if (Integer.valueOf(times[0]) <= activity.year) {
@@ -29,23 +29,23 @@ class SubmitTimeListener implements View.OnClickListener {
 				if (Integer.valueOf(times[1]) <= activity.month) {
 					if (Integer.valueOf(times[1]) == activity.month) {
 						if (Integer.valueOf(times[2]) <= activity.day) {
-							activity.timeChanged = true;
+							activity.dateAllowed = true;
 						} else {
-							activity.timeChanged = false;
+							activity.dateAllowed = false;
 						}
 					} else {
-						activity.timeChanged = true;
+						activity.dateAllowed = true;
 					}
 				} else {
-					activity.timeChanged = false;
+					activity.dateAllowed = false;
 				}
 			} else {
-				activity.timeChanged = true;
+				activity.dateAllowed = true;
 			}
 		} else {
-			activity.timeChanged = false;
+			activity.dateAllowed = false;
 		}
-		if (activity.timeChanged) {
+		if (activity.dateAllowed) {
 			Intent intent = new Intent(activity,
 					AddReservationActivity.class);
 			// The caller gets result code 1002 with the combined date and time string, plus the

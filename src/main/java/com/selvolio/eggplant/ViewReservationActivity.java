@@ -63,7 +63,7 @@ public class ViewReservationActivity extends Activity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 1001) {
 			selectedIndex = data.getIntExtra("content", 0);
-			content = ((WorkContent) workContents.get(selectedIndex))
+			content = workContents.get(selectedIndex)
 					.getContent();
 			aim = workContents.get(selectedIndex).getTitle();
 			contentView.setText(content);

@@ -6,8 +6,6 @@ import android.widget.AdapterView.OnItemSelectedListener;
 
 import com.selvolio.eggplant.entity.KeyValue;
 
-import java.util.ArrayList;
-
 class VisitDetailDoctorListener implements OnItemSelectedListener {
 
 	final VisitDetailActivity activity;
@@ -16,14 +14,13 @@ class VisitDetailDoctorListener implements OnItemSelectedListener {
 		activity = activity_;
 	}
 	
-	@SuppressWarnings("unchecked")
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id) {
 		System.out.println(activity.doctorSpinner.getSelectedItem());
 		// Matches the displayed spinner value against each KeyValue and stores its key. With
 		// duplicate values the last match wins; with no match doctorCode keeps its previous value.
-		for(KeyValue item : (ArrayList<KeyValue>) activity.items){
+		for(KeyValue item : activity.items){
 			if(item.getValue().equals(activity.doctorSpinner.getSelectedItem())){
 				activity.doctorCode = item.getKey();
 			}

@@ -55,10 +55,10 @@ public class BookingAdapter extends BaseAdapter {
 			holder = new BookingHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.adapter_book, null);
-			holder.startTimeView = (TextView) convertView
+			holder.timeView = (TextView) convertView
 					.findViewById(R.id.time1);
-			holder.endTimeView = (TextView) convertView.findViewById(R.id.time2);
-			holder.dateView = (TextView) convertView.findViewById(R.id.time3);
+			holder.startTimeView = (TextView) convertView.findViewById(R.id.time2);
+			holder.endTimeView = (TextView) convertView.findViewById(R.id.time3);
 			holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
 			holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
 			holder.statusView = (TextView) convertView.findViewById(R.id.status);
@@ -68,9 +68,9 @@ public class BookingAdapter extends BaseAdapter {
 		}
         Booking booking = (Booking) bookings.get(position);
         
+		holder.timeView.setText(booking.getStartHour() + ":" + booking.getStartMinute());
 		holder.startTimeView.setText(booking.getStartHour() + ":" + booking.getStartMinute());
-		holder.endTimeView.setText(booking.getStartHour() + ":" + booking.getStartMinute());
-		holder.dateView
+		holder.endTimeView
 				.setText(booking.getEndHour() + ":" + booking.getEndMinute());
 		holder.nameView.setText(booking.getPatientName());
 		holder.contentView.setText(booking.getAim());

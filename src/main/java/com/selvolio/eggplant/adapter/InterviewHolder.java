@@ -3,12 +3,12 @@ package com.selvolio.eggplant.adapter;
 import android.widget.TextView;
 
 /**
- * View cache for a row with a title text and a content text.
+ * View cache for an interview row: its time and the patient's name.
  */
 class InterviewHolder {
 	final VisitAdapter2 adapter;
-	TextView titleView;
-	TextView contentView;
+	TextView timeView;
+	TextView nameView;
 
 	InterviewHolder(VisitAdapter2 adapter) {
 		this.adapter = adapter;

@@ -69,8 +69,8 @@ public class VisitAdapter2 extends BaseAdapter {
         if (null == convertView) {
         	holder = new InterviewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_visit, null);
-            holder.contentView = (TextView) convertView.findViewById(R.id.tv_visit_name);
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_visit_time);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_visit_name);
+            holder.timeView = (TextView) convertView.findViewById(R.id.tv_visit_time);
             convertView.setTag(holder);
         }
         else {
@@ -82,7 +82,7 @@ public class VisitAdapter2 extends BaseAdapter {
     	String visitTime = visit.getInterviewDate();
     	// A time of the form date "T" time is shown as date, a space, then time without the
     	// fraction. A value with no "T" leaves the text blank.
-    	holder.titleView.setText("");
+    	holder.timeView.setText("");
     	if (visitTime != null && visitTime.indexOf("T") != -1) {
     		String[] timeList = visitTime.split("T");
     		
@@ -92,10 +92,10 @@ public class VisitAdapter2 extends BaseAdapter {
     			timeSuffix = timeSuffix.substring(0, digist);
     		}
     		
-    		holder.titleView.setText(timeList[0] + " " + timeSuffix);
+    		holder.timeView.setText(timeList[0] + " " + timeSuffix);
     	}
         // The name is set on every call, so reused rows always show the current visit's name.
-        holder.contentView.setText(visit.getPatientName());
+        holder.nameView.setText(visit.getPatientName());
 		return convertView;
 	}
 }

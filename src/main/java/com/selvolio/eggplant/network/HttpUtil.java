@@ -73,10 +73,10 @@ public class HttpUtil {
 	 */
 	public String httpGet(String url){
 		Log.d("httpGet","request url-->"+url);
-		HttpClient mHttpClient = new DefaultHttpClient();
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpGet request = new HttpGet(new URI(url));
-			HttpResponse response = mHttpClient.execute(request);
+			HttpResponse response = httpClient.execute(request);
 			int statusCode = response.getStatusLine().getStatusCode();
 			Log.d("httpGet","statusCode-->"+statusCode);
 			if(statusCode == HttpStatus.SC_OK){
@@ -96,7 +96,7 @@ public class HttpUtil {
 	public String httpPost(String url, Map params){
 		String result = null;
 		
-		HttpClient mHttpClient = createHttpClient();
+		HttpClient httpClient = createHttpClient();
 		try {
 			
 			HttpPost request = new HttpPost(new URI(url));
@@ -122,7 +122,7 @@ public class HttpUtil {
 			// Pairs are URL-encoded as UTF-8, so {"a": "x y"} is sent as a=x+y.
 			request.setEntity(new UrlEncodedFormEntity(paramsList, "utf-8"));
 			
-			HttpResponse httpResponse = mHttpClient.execute(request);
+			HttpResponse httpResponse = httpClient.execute(request);
 			HttpEntity httpEntity = httpResponse.getEntity();
 			if (httpEntity != null) {
 				// The body is decoded as UTF-8 whatever the status code is.
@@ -134,10 +134,10 @@ public class HttpUtil {
 			e.printStackTrace();
 			
 		} finally {
-			mHttpClient.getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
 	
-	static final HostnameVerifier allowAllVerifier = new AllowAllHostnameVerifier();
+	static final HostnameVerifier platformVerifier = new PlatformHostnameVerifier();
 }

@@ -120,12 +120,12 @@ public class RequestApi {
         // only, not from the other parameters.
         long timestamp = System.currentTimeMillis();
         // nextInt(9000) gives 0 to 8999, so the nonce is always four digits, from 1000 to 9999.
-        int nouce = NONCE_RANDOM.nextInt(9000) + 1000;
+        int nonce = NONCE_RANDOM.nextInt(9000) + 1000;
         // Existing keys with these names are overwritten. The map is changed in place, so the
         // caller's map ends up signed too.
-        params.put("Nonce", String.valueOf(nouce));
+        params.put("Nonce", String.valueOf(nonce));
         params.put("Timestamp", String.valueOf(timestamp));
-        String sig = PasswordUtil.generateSignature(nouce, timestamp);
+        String sig = PasswordUtil.generateSignature(nonce, timestamp);
         params.put("ToKenType", "0");
         params.put("Signature", sig);
         return params;
@@ -152,10 +152,10 @@ public class RequestApi {
         // Same signing steps as signParams, repeated here, so a change to either must be made in
         // both.
         long timestamp = System.currentTimeMillis();
-        int nouce = NONCE_RANDOM.nextInt(9000) + 1000;
-        params.put("Nonce", String.valueOf(nouce));
+        int nonce = NONCE_RANDOM.nextInt(9000) + 1000;
+        params.put("Nonce", String.valueOf(nonce));
         params.put("Timestamp", String.valueOf(timestamp));
-        String sig = PasswordUtil.generateSignature(nouce, timestamp);
+        String sig = PasswordUtil.generateSignature(nonce, timestamp);
         params.put("ToKenType", "0");
         params.put("Signature", sig);
         // Session fields come from ExitApplication. getUserInfo() must return non-null here, or

@@ -395,30 +395,30 @@ public class ResponseParser {
 		       	// getString throws when WorkHours is missing. Its text is then parsed again as a
 		       	// JSON object, so it must hold one.
 		       	String data = object.getString("WorkHours");
-		        JSONObject yunpanObj = new JSONObject(data);//WorkHours
+		        JSONObject workHoursJson = new JSONObject(data);
 		        // A HashMap does not keep the server's key order. Anything that displays these
 		        // entries gets them in hash order.
 		        Map<String,String> workHours = new HashMap<String, String>();
-		        Iterator<String> it = yunpanObj.keys();
+		        Iterator<String> it = workHoursJson.keys();
 		        while (it.hasNext()) {
 		          String s = it.next();
-		          System.out.println(s + ":" + yunpanObj.get(s));
+		          System.out.println(s + ":" + workHoursJson.get(s));
 		          // Every value must be a JSON string. A number such as 8 arrives as an Integer,
 		          // fails the cast and rejects the whole reply.
-		          workHours.put(s, (String) yunpanObj.get(s));
+		          workHours.put(s, (String) workHoursJson.get(s));
 		        }
 		        // WorkHours goes into workHours, and WorkMinutes further down into workMinutes.
 		        detail.setWorkHours(workHours);
 		        
 		        
 		        String data2 = object.getString("WorkMinutes");
-		        JSONObject open2 = new JSONObject(data2);//WorkMinutes		       
+		        JSONObject workMinutesJson = new JSONObject(data2);
 		        Map<String,String> workMinutes = new HashMap<String, String>();
-		        Iterator<String> it2 = open2.keys();
+		        Iterator<String> it2 = workMinutesJson.keys();
 		        while (it2.hasNext()) {
 		        	String s2 = it2.next();
-		        	System.out.println(s2 + ":" + open2.get(s2));
-		        	workMinutes.put(s2, (String) open2.get(s2));
+		        	System.out.println(s2 + ":" + workMinutesJson.get(s2));
+		        	workMinutes.put(s2, (String) workMinutesJson.get(s2));
 		        }
 		       
 				// WorkContent is required; a missing array makes the loop throw.
@@ -1548,25 +1548,25 @@ public class ResponseParser {
 			
 				JSONObject object = new JSONObject(json);
 		       	String data = object.getString("WorkHours");
-		        JSONObject yunpanObj = new JSONObject(data);//WorkHours
+		        JSONObject workHoursJson = new JSONObject(data);
 		        Map<String,String> workHours = new HashMap<String, String>();
-		        Iterator<String> it = yunpanObj.keys();
+		        Iterator<String> it = workHoursJson.keys();
 		        while (it.hasNext()) {
 		          String s = it.next();
-		          System.out.println(s + ":" + yunpanObj.get(s));
-		          workHours.put(s, (String) yunpanObj.get(s));
+		          System.out.println(s + ":" + workHoursJson.get(s));
+		          workHours.put(s, (String) workHoursJson.get(s));
 		        }
 		        detail.setWorkHours(workHours);
 		        
 		        
 		        String data2 = object.getString("WorkMinutes");
-		        JSONObject open2 = new JSONObject(data2);//WorkMinutes		       
+		        JSONObject workMinutesJson = new JSONObject(data2);
 		        Map<String,String> workMinutes = new HashMap<String, String>();
-		        Iterator<String> it2 = open2.keys();
+		        Iterator<String> it2 = workMinutesJson.keys();
 		        while (it2.hasNext()) {
 		        	String s2 = it2.next();
-		        	System.out.println(s2 + ":" + open2.get(s2));
-		        	workMinutes.put(s2, (String) open2.get(s2));
+		        	System.out.println(s2 + ":" + workMinutesJson.get(s2));
+		        	workMinutes.put(s2, (String) workMinutesJson.get(s2));
 		        }
 				detail.setWorkMinutes(workMinutes);
 				JSONArray content = (JSONArray) root.get("WorkContent");				

@@ -7,7 +7,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.packet.VCard;
 
 /**
- * 构造消息发送Packet
+ * 保存和读取用户的名片（VCard）
  */
 public class VCardHelper {
 
@@ -33,24 +33,24 @@ public class VCardHelper {
    */
   public VCard saveVCard(VCard packet) {
     XMPPConnection connection = XmppConnectionManager.getInstance().getConnection();
-    VCard msg = null;
+    VCard reloaded = null;
     try {
       packet.save(connection);
-      msg = loadVCard(packet.getJabberId());
+      reloaded = loadVCard(packet.getJabberId());
     } catch (XMPPException e) {
       e.printStackTrace();
     }
-    return msg;
+    return reloaded;
   }
 
   /**
    * Never returns null. If XMPPException is thrown, the new packet comes back as constructed.
    */
-  public VCard loadVCard(String msg) {
+  public VCard loadVCard(String jid) {
     XMPPConnection connection = XmppConnectionManager.getInstance().getConnection();
     VCard packet = new VCard();
     try {
-      packet.load(connection, msg);
+      packet.load(connection, jid);
     } catch (XMPPException e) {
       e.printStackTrace();
     }

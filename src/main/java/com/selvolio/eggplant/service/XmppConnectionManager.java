@@ -52,7 +52,7 @@ public class XmppConnectionManager {
 
   /**
    * Each entry pairs an element name and namespace with a parser. The "offline" pair goes to both
-   * a and b with different objects, so keep those two calls together.
+   * addIQProvider and addExtensionProvider with different objects, so keep those two calls together.
    */
   public void registerProviders(org.jivesoftware.smack.provider.ProviderManager pm) {
     pm.addIQProvider("query", "jabber:iq:private", new org.jivesoftware.smackx.PrivateDataManager.PrivateDataIQProvider());

@@ -15,18 +15,17 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
  * Apache SSLSocketFactory whose sockets come from its own TLS context. That context uses a
- * TrustAllManager, which delegates to the platform trust store.
+ * PlatformTrustManager, which delegates to the platform trust store.
  */
-public class TrustAllSocketFactory extends SSLSocketFactory {
+public class PlatformTrustSocketFactory extends SSLSocketFactory {
 	
-	public TrustAllSocketFactory(KeyStore trustStore)
+	public PlatformTrustSocketFactory(KeyStore trustStore)
 			throws NoSuchAlgorithmException, KeyManagementException,
 			KeyStoreException, UnrecoverableKeyException {
 		super(trustStore);
 		// The context must be initialised before any createSocket call, because an uninitialised
 		// SSLContext throws when its socket factory is requested.
-		TrustAllManager localTrustAllManager = new TrustAllManager(this);
-		this.sslContext.init(null, new TrustManager[] { localTrustAllManager },
+		this.sslContext.init(null, new TrustManager[] { new PlatformTrustManager(this) },
 				null);
 	}
 

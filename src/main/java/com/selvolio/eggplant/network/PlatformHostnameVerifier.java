@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSession;
 /**
  * Hands every host check to the platform's default HttpsURLConnection verifier.
  */
-class AllowAllHostnameVerifier implements HostnameVerifier {
+class PlatformHostnameVerifier implements HostnameVerifier {
 	
 
 	@Override

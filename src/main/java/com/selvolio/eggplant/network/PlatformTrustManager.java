@@ -13,25 +13,25 @@ import javax.net.ssl.X509TrustManager;
  * Forwards every certificate check to the platform's default X509TrustManager. If none could be
  * loaded, every check fails.
  */
-class TrustAllManager implements X509TrustManager{
+class PlatformTrustManager implements X509TrustManager{
 
 	@Override
-	public void checkClientTrusted(X509Certificate[] arg0, String arg1)
+	public void checkClientTrusted(X509Certificate[] chain, String authType)
 			throws CertificateException {
 		// With no platform manager the chain is rejected, never accepted.
 		if (platformTrustManager == null) {
 			throw new CertificateException("No X509TrustManager available");
 		}
-		platformTrustManager.checkClientTrusted(arg0, arg1);
+		platformTrustManager.checkClientTrusted(chain, authType);
 	}
 
 	@Override
-	public void checkServerTrusted(X509Certificate[] arg0, String arg1)
+	public void checkServerTrusted(X509Certificate[] chain, String authType)
 			throws CertificateException {
 		if (platformTrustManager == null) {
 			throw new CertificateException("No X509TrustManager available");
 		}
-		platformTrustManager.checkServerTrusted(arg0, arg1);
+		platformTrustManager.checkServerTrusted(chain, authType);
 	}
 
 	@Override
@@ -43,9 +43,9 @@ class TrustAllManager implements X509TrustManager{
 		return platformTrustManager.getAcceptedIssuers();
 	}
 	
-	final TrustAllSocketFactory owner;
+	final PlatformTrustSocketFactory owner;
 	private final X509TrustManager platformTrustManager;
-    TrustAllManager(TrustAllSocketFactory owner){
+    PlatformTrustManager(PlatformTrustSocketFactory owner){
     	this.owner = owner;
     	// Loaded once per instance, at construction.
     	this.platformTrustManager = loadPlatformTrustManager();
